@@ -1,0 +1,44 @@
+package com.garvira.marathon.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.garvira.marathon.R;
+import com.garvira.marathon.view.DynimicFrameTextView;
+
+/**
+ * Binds the three image slots plus the title, the view count and the label. This row has no
+ * sub_title.
+ */
+public class NewsListAdaper$ThreeImageCenterViewHolder$$ViewBinder<T extends NewsListAdaper.ThreeImageCenterViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.image_first, "field 'imageFirst'");
+    target.imageFirst = finder.castView(view, R.id.image_first, "field 'imageFirst'");
+    view = finder.findRequiredView(source, R.id.image_second, "field 'imageSecond'");
+    target.imageSecond = finder.castView(view, R.id.image_second, "field 'imageSecond'");
+    view = finder.findRequiredView(source, R.id.image_third, "field 'imageThird'");
+    target.imageThird = finder.castView(view, R.id.image_third, "field 'imageThird'");
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.views_number, "field 'viewsNumber'");
+    target.viewsNumber = finder.castView(view, R.id.views_number, "field 'viewsNumber'");
+    view = finder.findRequiredView(source, R.id.label, "field 'label'");
+    target.label = finder.castView(view, R.id.label, "field 'label'");
+  }
+
+  /**
+   * Clears every reference set in bind so the holder no longer points at its views.
+   */
+  @Override public void unbind(T target) {
+    target.imageFirst = null;
+    target.imageSecond = null;
+    target.imageThird = null;
+    target.title = null;
+    target.viewsNumber = null;
+    target.label = null;
+  }
+}

@@ -1,0 +1,36 @@
+package com.garvira.marathon.events.marathondetail.guides.mvp;
+
+import com.garvira.marathon.common.api.ApiClient;
+import com.garvira.marathon.common.core.MainApplication;
+import com.garvira.marathon.common.entities.MarathonResponse;
+import com.garvira.marathon.events.marathondetail.guides.beans.GuideInfoBean;
+import com.garvira.marathon.mine.info.entities.UserProfileEntity;
+import com.cyravia.base.rx.RxTransformers;
+
+import io.reactivex.b.h;
+import io.reactivex.q;
+
+import java.util.List;
+
+/**
+ * 指南fragment - model
+ *
+ */
+public class MarathonGuideModel implements MarathonGuideContract.Model {
+    @Override
+    public q<List<GuideInfoBean>> fetchGuides(String eventId) {
+        UserProfileEntity profileEntity = MainApplication.getInstance().getUserProfile();
+        // With no stored profile, the session id and user id are sent as empty strings.
+        String sessionId = profileEntity == null ? "" : profileEntity.getSessionid();
+        String userId = profileEntity == null ? "" : profileEntity.getMobile();
+
+        return ApiClient.getApiService().getGuideList(userId, sessionId, eventId,"zhoubianyou")
+                .a(new h<MarathonResponse<List<GuideInfoBean>>, List<GuideInfoBean>>() {
+                    @Override
+                    public List<GuideInfoBean> apply(MarathonResponse<List<GuideInfoBean>> response) throws Exception {
+                        return response.eventList;
+                    }
+                })
+                .a(RxTransformers.<List<GuideInfoBean>>applySchedulers());
+    }
+}

@@ -1,0 +1,27 @@
+package com.garvira.marathon.find.shakecoins.mvp;
+
+import com.garvira.marathon.common.api.ApiClient;
+import com.garvira.marathon.common.core.MainApplication;
+import com.garvira.marathon.find.shakecoins.entities.ShakeResponse;
+import com.cyravia.base.rx.RxTransformers;
+
+import io.reactivex.q;
+
+public class ShakeCoinModel implements ShakeCoinContract.Model{
+
+    @Override
+    public q<ShakeResponse> requestShakeSum() {
+        String[] users=MainApplication.getInstance().getSessionAndMobile();
+        return ApiClient.getApiService()
+                .getShakeSum(users[1],users[0])
+                .a(RxTransformers.applySchedulers());
+    }
+
+    @Override
+    public q<ShakeResponse> requestShakeCoin() {
+        String[] users=MainApplication.getInstance().getSessionAndMobile();
+        return ApiClient.getApiService()
+                .shake(users[1],users[0])
+                .a(RxTransformers.applySchedulers());
+    }
+}

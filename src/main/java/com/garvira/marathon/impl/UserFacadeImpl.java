@@ -1,0 +1,4 @@
+package com.garvira.marathon.impl;
+
+public class UserFacadeImpl {
+}

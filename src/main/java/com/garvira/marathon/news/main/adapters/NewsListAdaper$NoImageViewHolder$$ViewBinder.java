@@ -1,0 +1,35 @@
+package com.garvira.marathon.news.main.adapters;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.garvira.marathon.R;
+
+/**
+ * Binds each field by view id; every view is required, so a layout missing one of these ids fails
+ * when binding.
+ */
+public class NewsListAdaper$NoImageViewHolder$$ViewBinder<T extends NewsListAdaper.NoImageViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.sub_title, "field 'subTitle'");
+    target.subTitle = finder.castView(view, R.id.sub_title, "field 'subTitle'");
+    view = finder.findRequiredView(source, R.id.views_number, "field 'viewsNumber'");
+    target.viewsNumber = finder.castView(view, R.id.views_number, "field 'viewsNumber'");
+    view = finder.findRequiredView(source, R.id.label, "field 'label'");
+    target.label = finder.castView(view, R.id.label, "field 'label'");
+  }
+
+  /**
+   * Clears the bound fields so the holder no longer keeps references to the views.
+   */
+  @Override public void unbind(T target) {
+    target.title = null;
+    target.subTitle = null;
+    target.viewsNumber = null;
+    target.label = null;
+  }
+}

@@ -1,0 +1,34 @@
+package com.garvira.marathon.news.main.adapters;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.garvira.marathon.R;
+
+/**
+ * Binds the centred single-image row; all four views must exist in the inflated layout.
+ */
+public class NewsListAdaper$OneImageCenterViewHolder$$ViewBinder<T extends NewsListAdaper.OneImageCenterViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.image, "field 'phoneImage'");
+    target.phoneImage = finder.castView(view, R.id.image, "field 'phoneImage'");
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.views_number, "field 'viewsNumber'");
+    target.viewsNumber = finder.castView(view, R.id.views_number, "field 'viewsNumber'");
+    view = finder.findRequiredView(source, R.id.label, "field 'label'");
+    target.label = finder.castView(view, R.id.label, "field 'label'");
+  }
+
+  /**
+   * Clears the bound fields so the holder no longer keeps references to the views.
+   */
+  @Override public void unbind(T target) {
+    target.phoneImage = null;
+    target.title = null;
+    target.viewsNumber = null;
+    target.label = null;
+  }
+}

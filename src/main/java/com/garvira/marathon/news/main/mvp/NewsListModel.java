@@ -1,0 +1,53 @@
+package com.garvira.marathon.news.main.mvp;
+
+import com.garvira.marathon.common.api.ApiClient;
+import com.garvira.marathon.common.core.MainApplication;
+import com.garvira.marathon.mine.info.entities.UserProfileEntity;
+import com.garvira.marathon.news.main.entities.CarouselEntity;
+import com.garvira.marathon.news.main.entities.NewsBriefItemEntry;
+import com.garvira.marathon.news.main.entities.NewsListBean;
+import com.garvira.marathon.news.main.entities.NewsResponse;
+import com.cyravia.base.rx.RxTransformers;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+
+public class NewsListModel implements NewsListContract.Model{
+
+    public Observable<NewsListBean> loadNewsList(String categoryId , int page){
+
+        // A signed-out user still gets a request, sent with empty phone and session strings.
+        UserProfileEntity entity = MainApplication.getInstance().getUserProfile();
+        String sessionId = "";
+        String phone = "";
+
+        if(entity != null) {
+            sessionId = entity.getSessionid();
+            phone = entity.getMobile();
+        }
+
+        return ApiClient.getApiService().getNewsList(phone,sessionId,categoryId,page)
+                .map(new Function<NewsResponse<CarouselEntity,NewsBriefItemEntry>, NewsListBean>(){
+
+                    @Override
+                    public NewsListBean apply(
+                            NewsResponse<CarouselEntity, NewsBriefItemEntry> newsResponse)
+                            throws Exception {
+                        // Only code 1 counts as success; any other code yields null, which the
+                        // presenter reports as a failure with an empty message.
+                        if(newsResponse.code == 1 ){
+                            NewsListBean newsListBean = new NewsListBean();
+                            newsListBean.tops = newsResponse.dataList;
+                            newsListBean.newsList = newsResponse.eventList;
+
+                            return newsListBean;
+                        }
+
+                        // Returning null from map makes RxJava 2 signal a NullPointerException, so
+                        // this case may arrive through the error path instead of onNext.
+                        return null;
+                    }
+                }).compose(RxTransformers.<NewsListBean>ioToMain());
+    }
+
+}

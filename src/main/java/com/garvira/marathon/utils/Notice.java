@@ -1,0 +1,7 @@
+package com.garvira.marathon.utils;
+
+public class Notice {
+
+    public String content;
+    public long nid;
+}
