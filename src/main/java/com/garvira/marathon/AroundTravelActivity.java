@@ -130,7 +130,7 @@ public class AroundTravelActivity extends Activity implements XListView.IXListVi
 				HashMap<String, String> dataSource = (HashMap<String, String>)parent.getItemAtPosition(position);
 				String event=dataSource.get("event");
 				
-				Intent intent=new Intent(AroundTravelActivity.this,MarathonDetails1Activity.class);
+				Intent intent=new Intent(AroundTravelActivity.this,MarathonDetailsActivity.class);
 				intent.putExtra("event", dataSource.get("event"));
 				
 				startActivity(intent);

@@ -43,21 +43,23 @@ import cn.sharesdk.tencent.weibo.TencentWeibo;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.LocationManagerProxy;
+import com.garvira.marathon.news.article.activity.FindContentActivity;
+import com.garvira.marathon.news.article.activity.AllCommentActivity;
 import com.garvira.marathon.utils.HttpTool;
 import com.garvira.marathon.utils.Httpjsonlisntener;
 import com.garvira.marathon.utils.SharePerferenceUtils;
-import com.garvira.marathon.utils.ToastUtil;
+import com.cyravia.base.util.ToastUtils;
 import com.loopj.android.http.RequestParams;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import entity.AppConfigEntity;
+import com.garvira.marathon.mine.settings.entities.AppConfigEntity;
 import entity.LocationEntry;
 import entity.UserEntry;
 
@@ -265,7 +267,7 @@ public class ArticleDetailActivity extends BaseAppActivity implements
 			// 提交评论按钮
 			String s = medtitext.getText().toString();
 			if (s == null || s.equals("")) {
-				ToastUtil.showMessage("请输入内容");
+				ToastUtils.showShort("请输入内容");
 			} else {
 				// 请求接口
 				sendComment();

@@ -14,7 +14,7 @@ import com.garvira.marathon.utils.SharePerferenceUtils;
 import com.garvira.marathon.view.XListView;
 import com.loopj.android.http.RequestParams;
 
-import entity.MarathonEntry;
+import com.garvira.marathon.events.enroll.chooseuser.entities.MarathonEntry;
 import entity.UserEntry;
 
 import java.util.ArrayList;

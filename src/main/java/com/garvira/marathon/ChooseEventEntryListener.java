@@ -2,7 +2,7 @@ package com.garvira.marathon;
 
 import com.garvira.marathon.utils.Httpjsonlisntener;
 
-import entity.MarathonEntry;
+import com.garvira.marathon.events.enroll.chooseuser.entities.MarathonEntry;
 
 import java.util.ArrayList;
 

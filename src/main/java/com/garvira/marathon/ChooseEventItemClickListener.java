@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import entity.MarathonEntry;
+import com.garvira.marathon.events.enroll.chooseuser.entities.MarathonEntry;
 
 class ChooseEventItemClickListener implements AdapterView.OnItemClickListener
 {

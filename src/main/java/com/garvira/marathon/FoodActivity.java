@@ -77,7 +77,7 @@ public class FoodActivity extends Activity implements XListView.IXListViewListen
 		            	// Only rows whose entry reads "报名进行中" open the detail screen.
 		            	if(items.get(position-1).equals("报名进行中"))
 		            	{
-		            		Intent intent = new Intent(FoodActivity.this, MarathonDetails1Activity.class);
+		            		Intent intent = new Intent(FoodActivity.this, MarathonDetailsActivity.class);
 							startActivity(intent);
 		            	}
 		            }

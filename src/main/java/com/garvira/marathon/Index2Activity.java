@@ -24,7 +24,7 @@ import com.garvira.marathon.app.MyApplication;
 import com.garvira.marathon.fragment.FragmentAround;
 import com.garvira.marathon.fragment.FragmentMatch;
 import com.garvira.marathon.fragment.FragmentReview;
-import com.garvira.marathon.utils.Tools;
+import com.cyravia.base.utils.NetworkUtils;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class Index2Activity extends FragmentActivity implements View.OnClickList
 	 * 
 	 */
 	private void initData() {
-		if (Tools.isNetworkAvailable(this)) {
+		if (NetworkUtils.isNetworkAvailable(this)) {
 			startFragmentAdd(new FragmentMatch());
 			mmatch.setEnabled(false);
 			mmatch.setTextColor(getResources().getColor(R.color.white));

@@ -17,10 +17,10 @@ import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import com.garvira.marathon.fragment.FragmentMarathon;
-import com.garvira.marathon.fragment.FragmentMyFavorite;
+import com.garvira.marathon.find.main.FindFragment;
 import com.garvira.marathon.fragment.FragmentMySet;
-import com.garvira.marathon.fragment.FragmentNews;
-import com.garvira.marathon.utils.Tools;
+import com.garvira.marathon.news.main.fragments.FragmentNews;
+import com.cyravia.base.utils.NetworkUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Timer;
@@ -97,7 +97,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
 
 	/* 判断网络是否可用 */
 	private void initNetwork() {
-		if (Tools.isNetworkAvailable(IndexActivity.this)) {
+		if (NetworkUtils.isNetworkAvailable(IndexActivity.this)) {
 			// network available
 			startFragmentAdd(new FragmentMarathon());
 			// Disabling the selected tab's button keeps a second tap from rebuilding its fragment.
@@ -202,7 +202,7 @@ public class IndexActivity extends FragmentActivity implements View.OnClickListe
 					getResources().getDrawable(R.drawable.news), null, null);
 			radioButton_main_mine.setCompoundDrawablesWithIntrinsicBounds(null,
 					getResources().getDrawable(R.drawable.mine), null, null);
-			startFragmentAdd(new FragmentMyFavorite());
+			startFragmentAdd(new FindFragment());
 			break;
 		case R.id.radioButton_main_mine:
 			radioButton_main_mine.setEnabled(false);

@@ -88,6 +88,10 @@ public class My_paopao_Activity extends Activity implements View.OnClickListener
 				new Httpjsonlisntener() {
 
 					@Override
+					public void onFailed(int status, String resposeString) {
+					}
+
+					@Override
 					public void Success(JSONObject response) {
 						try {
 							int code = response.getInt("code");
@@ -186,6 +190,10 @@ public class My_paopao_Activity extends Activity implements View.OnClickListener
 		params.put("pageNo", pageNo);
 		HttpTool.postAsynchttp(My_paopao_Activity.this, params, "我的跑跑币", url,
 				new Httpjsonlisntener() {
+
+					@Override
+					public void onFailed(int status, String resposeString) {
+					}
 
 					@Override
 					public void Success(JSONObject response) {

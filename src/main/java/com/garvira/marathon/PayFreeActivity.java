@@ -16,17 +16,17 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.garvira.marathon.alipay.PayDemoActivity;
+import com.garvira.marathon.events.enroll.pays.activity.AliPayActivity;
 import com.garvira.marathon.utils.HttpTool;
 import com.garvira.marathon.utils.Httpjsonlisntener;
 import com.loopj.android.http.RequestParams;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import entity.AliPayOrderEntry;
-import entity.EnrollUserInfoEntry;
-import entity.MarathonEntry;
+import com.garvira.marathon.events.enroll.chooseuser.entities.EnrollUserInfoEntry;
+import com.garvira.marathon.events.enroll.chooseuser.entities.MarathonEntry;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -146,7 +146,7 @@ public class PayFreeActivity extends BaseAppActivity implements View.OnClickList
         }
       switch (payWay){
           case ALIPAY:
-              Intent intent = new Intent(PayFreeActivity.this,PayDemoActivity.class);
+              Intent intent = new Intent(PayFreeActivity.this,AliPayActivity.class);
               Bundle bundle =new Bundle();
               AliPayOrderEntry aliPayOrderEntry =new AliPayOrderEntry();
               aliPayOrderEntry.setMatchName(eventEntry.getMatchName());

@@ -198,7 +198,7 @@ public class PersonalInformationActivity extends BaseAppActivity implements View
 			itemDialog1.show();
 			break;
 		case R.id.info_tv13:
-			intent =new Intent(this,com.garvira.marathon.SiteActivity.class);
+			intent =new Intent(this,com.garvira.marathon.common.activity.SiteSiteActivity.class);
 			startActivityForResult(intent,819);
 			break;
 		case R.id.info_tv15:

@@ -16,10 +16,11 @@ import android.widget.ListView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.garvira.marathon.common.activity.SiteSiteActivity;
 import com.garvira.marathon.adapter.EnrollAdapter;
-import com.garvira.marathon.utils.EnrollParameter;
+import com.garvira.marathon.events.enroll.chooseuser.entities.EnrollParameter;
 import com.garvira.marathon.utils.FileConvertUtils;
-import com.garvira.marathon.utils.GlideLoader;
+import com.garvira.marathon.common.utils.GlideLoader;
 import com.garvira.marathon.utils.HttpTool;
 import com.garvira.marathon.utils.Httpjsonlisntener;
 import com.garvira.marathon.utils.PopViewUtils;
@@ -167,7 +168,7 @@ public class RegistrationActivity extends BaseAppActivity implements View.OnClic
                 }
 
                 if (TextUtils.equals(model.getKey(), "location")) {
-                    Intent intent = new Intent(RegistrationActivity.this, SiteActivity.class);
+                    Intent intent = new Intent(RegistrationActivity.this, SiteSiteActivity.class);
                     startActivityForResult(intent, LOAD_LOCATION_REQUEST);
                     RegistrationActivity.this.position = (int) id;
                 } else if (TextUtils.equals(model.getFormType(), "select")&&model.getOptionalList()!=null) {

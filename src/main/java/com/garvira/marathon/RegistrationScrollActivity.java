@@ -19,7 +19,9 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.garvira.marathon.utils.EnrollParameter;
+import com.garvira.marathon.common.activity.ScrollLongTextAcivity;
+import com.garvira.marathon.common.activity.SiteSiteActivity;
+import com.garvira.marathon.events.enroll.chooseuser.entities.EnrollParameter;
 import com.garvira.marathon.utils.FileConvertUtils;
 import com.garvira.marathon.utils.HttpTool;
 import com.garvira.marathon.utils.Httpjsonlisntener;
@@ -31,10 +33,10 @@ import com.garvira.marathon.view.DynimicFormItemView;
 import com.garvira.marathon.view.ProgressHUD;
 import com.loopj.android.http.RequestParams;
 
-import entity.EnrollUserInfoEntry;
-import entity.KVEntry;
+import com.garvira.marathon.events.enroll.chooseuser.entities.EnrollUserInfoEntry;
+import com.garvira.marathon.common.entities.KVEntry;
 import entity.LocationEntry;
-import entity.MarathonEntry;
+import com.garvira.marathon.events.enroll.chooseuser.entities.MarathonEntry;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
@@ -340,7 +342,7 @@ public class RegistrationScrollActivity extends BaseAppActivity implements
             int index = views.get((DynimicFormItemView) v);
             final EnrollParameter model = listItems.get(index);
             if (TextUtils.equals(model.getKey(), "location")) {
-                Intent intent = new Intent(this, SiteActivity.class);
+                Intent intent = new Intent(this, SiteSiteActivity.class);
                 startActivityForResult(intent, 4);
                 editView = (DynimicFormItemView) v;
             } else if (TextUtils.equals(model.getFormType(), "select")) {
@@ -461,7 +463,7 @@ public class RegistrationScrollActivity extends BaseAppActivity implements
     }
 
     public void openJoinStatement(View view) {
-        Intent intent = new Intent(this, JoinStatementActivity.class);
+        Intent intent = new Intent(this, ScrollLongTextAcivity.class);
         startActivity(intent);
     }
 

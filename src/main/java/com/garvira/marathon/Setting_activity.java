@@ -17,6 +17,9 @@ import android.widget.ToggleButton;
 import cn.jpush.android.api.BasicPushNotificationBuilder;
 import cn.jpush.android.api.InstrumentedActivity;
 import cn.jpush.android.api.JPushInterface;
+import com.garvira.marathon.login.activity.ForgetPwdActivity;
+import com.garvira.marathon.mine.settings.FeedBackActivity;
+import com.garvira.marathon.common.activity.UpdateActivity;
 
 public class Setting_activity extends InstrumentedActivity implements CompoundButton.OnCheckedChangeListener, android.view.View.OnClickListener {
 	ToggleButton TogBtn_push;
@@ -117,12 +120,12 @@ public class Setting_activity extends InstrumentedActivity implements CompoundBu
 			break;
 		// 修改密码
 		case R.id.relativeLayout_setting6:
-			intent = new Intent(this, changepd_Activity.class);
+			intent = new Intent(this, ForgetPwdActivity.class);
 			startActivity(intent);
 			break;
 		// 反馈
 		case R.id.relativeLayout_setting7:
-			intent = new Intent(this, feedback_Activity.class);
+			intent = new Intent(this, FeedBackActivity.class);
 			startActivity(intent);
 			break;
 		// 版本更新

@@ -1,6 +1,6 @@
 package com.garvira.marathon;
 
-import com.garvira.marathon.view.SwipeBackLayout;
+import com.garvira.marathon.common.view.SwipeBackLayout;
 
 public abstract interface SwipeBackActivityBase {
 	/**

@@ -16,10 +16,10 @@ import com.garvira.marathon.utils.Httpjsonlisntener;
 import com.garvira.marathon.view.EnrollRecordItemView;
 import com.loopj.android.http.RequestParams;
 
-import entity.EnrollRecord;
-import entity.EnrollRecordInfoItemKV;
-import entity.EnrollUserInfoEntry;
-import entity.MarathonEntry;
+import com.garvira.marathon.mine.enrollreocords.EnrollRecord;
+import com.garvira.marathon.events.enroll.chooseuser.entities.EnrollRecordInfoItemKV;
+import com.garvira.marathon.events.enroll.chooseuser.entities.EnrollUserInfoEntry;
+import com.garvira.marathon.events.enroll.chooseuser.entities.MarathonEntry;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -75,6 +75,9 @@ public class Wait_Pay_Activity extends Activity implements View.OnClickListener 
 		Log.e("outTradeNo", outTradeNo);
 		String url = "http://203.0.113.10:9999/Running/app/mls/order/getOrder";
 		HttpTool.postAsynchttp(this, params, "去支付", url, new Httpjsonlisntener() {
+			public void onFailed(int status, String resposeString) {
+			}
+
 			public void Success(org.json.JSONObject response) {
 				try {
 					// 提取返回码和其他字段

@@ -8,7 +8,7 @@ public class LogUtils {
 
     public static void log(String msg) {
         if (debug) {
-            com.orhanobut.logger.d.a(msg);
+            com.orhanobut.logger.Logger.d(msg);
         }
     }
 }

@@ -15,9 +15,9 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.garvira.marathon.R;
-import com.garvira.marathon.utils.EnrollParameter;
+import com.garvira.marathon.events.enroll.chooseuser.entities.EnrollParameter;
 import com.garvira.marathon.utils.ImageLoader;
-import com.garvira.marathon.view.LineWrapImageLayout;
+import com.garvira.marathon.common.view.LineWrapImageLayout;
 
 import java.util.ArrayList;
 import java.util.List;

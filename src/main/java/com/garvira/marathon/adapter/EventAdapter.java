@@ -1,6 +1,8 @@
 package com.garvira.marathon.adapter;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +10,9 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.garvira.marathon.R;
+import com.garvira.marathon.RegistrationScrollActivity;
 
-import entity.MarathonEntry;
+import com.garvira.marathon.events.enroll.chooseuser.entities.MarathonEntry;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -83,5 +86,14 @@ public class EventAdapter extends BaseAdapter {
 		df.setRoundingMode(RoundingMode.HALF_UP);
 		eventcoin.setText("你的跑跑币可抵"+df.format(model.getPaopaoNum() * 0.01)+"元");
 		return vi;
+	}
+
+	/** Opens the registration form for the clicked entry, as a click on the list row does. */
+	static void onEventClick(EventAdapter adapter, MarathonEntry model) {
+		Intent intent = new Intent(adapter.context, RegistrationScrollActivity.class);
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("event", model);
+		intent.putExtras(bundle);
+		adapter.context.startActivity(intent);
 	}
 }

@@ -2,7 +2,7 @@ package com.garvira.marathon.adapter;
 
 import android.view.View;
 
-import entity.MarathonEntry;
+import com.garvira.marathon.events.enroll.chooseuser.entities.MarathonEntry;
 
 /**
  * Forwards a click to the adapter together with the entry captured when the listener was made.

@@ -10,9 +10,9 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.garvira.marathon.R;
-import com.garvira.marathon.utils.DensityUtils;
+import com.garvira.marathon.common.utils.DensityUtils;
 
-import entity.KVEntry;
+import com.garvira.marathon.common.entities.KVEntry;
 
 import java.util.List;
 

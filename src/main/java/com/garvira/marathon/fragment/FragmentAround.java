@@ -9,14 +9,14 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import com.garvira.marathon.AroundListActivity;
+import com.garvira.marathon.events.marathondetail.guides.activity.AroundListActivity;
 import com.garvira.marathon.R;
 import com.garvira.marathon.adapter.AroundAdapter;
 import com.garvira.marathon.app.Constants;
 import com.garvira.marathon.utils.HttpTool;
 import com.garvira.marathon.utils.Httpjsonlisntener;
 import com.garvira.marathon.utils.SharePerferenceUtils;
-import com.garvira.marathon.view.ListViewInScroll;
+import com.garvira.marathon.common.view.ListViewInScroll;
 import com.loopj.android.http.RequestParams;
 
 import entity.UserEntry;

@@ -13,7 +13,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
-import com.garvira.marathon.FindContentActivity;
+import com.garvira.marathon.news.article.activity.FindContentActivity;
 import com.garvira.marathon.R;
 import com.garvira.marathon.adapter.Information_Adapter;
 import com.garvira.marathon.app.Constants;

@@ -21,10 +21,10 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.garvira.marathon.MarathonDetailActivity;
-import com.garvira.marathon.NoticeActivity;
+import com.garvira.marathon.events.marathondetail.main.activity.MarathonDetailActivity;
+import com.garvira.marathon.mine.notice.activity.NoticeActivity;
 import com.garvira.marathon.R;
-import com.garvira.marathon.SearchEventActivity;
+import com.garvira.marathon.events.searches.activity.SearchEventActivity;
 import com.garvira.marathon.adapter.MyMarathonAdapter;
 import com.garvira.marathon.selectAdress.MainAddress;
 import com.garvira.marathon.utils.HttpTool;

@@ -19,8 +19,8 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import com.garvira.marathon.ChooseEventActivity;
-import com.garvira.marathon.IsNative_Activity;
-import com.garvira.marathon.MainApplication;
+import com.garvira.marathon.common.activity.CommonWebViewActivity;
+import com.garvira.marathon.common.core.MainApplication;
 import com.garvira.marathon.R;
 import com.garvira.marathon.app.Constants;
 import com.garvira.marathon.utils.HttpTool;
@@ -142,7 +142,7 @@ public class FragmentMatch extends Fragment implements OnClickListener{
 		switch (view.getId()) {
 		case R.id.fragment_match_enroll:
 			if (FragmentMarathon.ISNA.equals("1")) {
-				Intent intent = new Intent(getActivity(), IsNative_Activity.class);
+				Intent intent = new Intent(getActivity(), CommonWebViewActivity.class);
 				startActivity(intent);
 			}
 			else {
@@ -170,8 +170,8 @@ public class FragmentMatch extends Fragment implements OnClickListener{
 	public String getLocalVersion() {
 		PackageInfo info;
 		try {
-			info = MainApplication.getApplication().getPackageManager()
-					.getPackageInfo(MainApplication.getApplication().getPackageName(), 0);
+			info = MainApplication.getInstance().getPackageManager()
+					.getPackageInfo(MainApplication.getInstance().getPackageName(), 0);
 
 			localVersion =  info.versionName; //版本号
 		} catch (NameNotFoundException e) {

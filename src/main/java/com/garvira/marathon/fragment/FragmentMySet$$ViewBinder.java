@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.garvira.marathon.R;
-import com.garvira.marathon.view.CircleImageView;
+import com.garvira.marathon.common.view.CircleImageView;
 
 public class FragmentMySet$$ViewBinder<T extends FragmentMySet> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

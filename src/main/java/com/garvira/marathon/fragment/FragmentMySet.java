@@ -20,26 +20,26 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import com.garvira.marathon.CollectActivity;
-import com.garvira.marathon.CommonWebViewActivity;
+import com.garvira.marathon.mine.collects.activity.CollectActivity;
+import com.garvira.marathon.common.activity.CommonWebViewActivity;
 import com.garvira.marathon.MyPaopaoCoinActivity;
 import com.garvira.marathon.PersonalInformationActivity;
 import com.garvira.marathon.R;
-import com.garvira.marathon.SettingActivity;
-import com.garvira.marathon.UserProfileModifyActivity;
-import com.garvira.marathon.recode_Activity;
+import com.garvira.marathon.mine.settings.SettingActivity;
+import com.garvira.marathon.mine.info.acticity.UserProfileModifyActivity;
+import com.garvira.marathon.events.enrollrecord.activity.EnrollRecordListActivity;
 import com.garvira.marathon.utils.DateConvertUtil;
 import com.garvira.marathon.utils.HttpTool;
 import com.garvira.marathon.utils.Httpjsonlisntener;
 import com.garvira.marathon.utils.ImageSelectorUtils;
 import com.garvira.marathon.utils.SharePerferenceUtils;
-import com.garvira.marathon.view.CircleImageView;
+import com.garvira.marathon.common.view.CircleImageView;
 import com.garvira.marathon.view.ProgressHUD;
-import com.garvira.marathon.view.ViewWrapper;
+import com.garvira.marathon.common.view.ProgressViewHelper;
 import com.loopj.android.http.RequestParams;
 
 import entity.UserEntry;
-import entity.UserProfileEntity;
+import com.garvira.marathon.mine.info.entities.UserProfileEntity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -146,7 +146,7 @@ public class FragmentMySet extends Fragment implements View.OnClickListener {
             dispalyWidth = metrics.widthPixels* hasValue/needSumValue;
         }
 
-        ViewWrapper viewWrapper = new ViewWrapper(levelBarView);
+        ProgressViewHelper viewWrapper = new ProgressViewHelper(levelBarView);
         ObjectAnimator oa =  ObjectAnimator.ofInt(viewWrapper, "width", 0,dispalyWidth);
         oa.setDuration(1000);
         oa.start();
@@ -179,7 +179,7 @@ public class FragmentMySet extends Fragment implements View.OnClickListener {
                 startActivity(intent);
                 break;
             case R.id.entry_record_layout:
-                intent = new Intent(getActivity(),recode_Activity.class);
+                intent = new Intent(getActivity(),EnrollRecordListActivity.class);
                 startActivity(intent);
                 break;
             case R.id.mine_collect_layout:

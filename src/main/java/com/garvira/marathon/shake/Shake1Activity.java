@@ -108,6 +108,10 @@ public class Shake1Activity extends Activity implements View.OnClickListener, Se
 		HttpTool.postAsynchttp(this, params, "摇一摇", stringurl,
 				new Httpjsonlisntener() {
 			@Override
+			public void onFailed(int status, String resposeString) {
+			}
+
+			@Override
 			public void Success(JSONObject response) {
 				try {
 					num = response.getInt("num");
@@ -193,6 +197,10 @@ public class Shake1Activity extends Activity implements View.OnClickListener, Se
 
 					HttpTool.postAsynchttp(Shake1Activity.this, params, "摇一摇",
 							stringurl2, new Httpjsonlisntener() {
+						@Override
+						public void onFailed(int status, String resposeString) {
+						}
+
 						@Override
 						public void Success(JSONObject response) {
 							try {

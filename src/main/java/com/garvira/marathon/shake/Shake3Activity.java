@@ -110,6 +110,10 @@ public class Shake3Activity extends Activity implements View.OnClickListener,
 		HttpTool.postAsynchttp(this, params, "摇一摇", stringurl,
 				new Httpjsonlisntener() {
 			@Override
+			public void onFailed(int status, String resposeString) {
+			}
+
+			@Override
 			public void Success(JSONObject response) {
 				try {
 					int num = response.getInt("num");
@@ -248,6 +252,10 @@ public class Shake3Activity extends Activity implements View.OnClickListener,
 
 					HttpTool.postAsynchttp(Shake3Activity.this, params, "摇一摇",
 							stringurl2, new Httpjsonlisntener() {
+						@Override
+						public void onFailed(int status, String resposeString) {
+						}
+
 						@Override
 						public void Success(JSONObject response) {
 							try {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.support.v4.app.Fragment;
 
+import com.garvira.marathon.common.utils.GlideLoader;
 import com.garvira.marathon.R;
 import com.yancy.imageselector.ImageConfig;
 import com.yancy.imageselector.ImageSelector;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.Gson;
-import com.garvira.marathon.MarathonDetailActivity;
+import com.garvira.marathon.events.marathondetail.main.activity.MarathonDetailActivity;
 
 import entity.EventListItemEntity;
 

@@ -13,6 +13,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.garvira.marathon.common.utils.DensityUtils;
 import com.garvira.marathon.R;
 
 public class PopViewUtils {

@@ -7,12 +7,13 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.garvira.marathon.MainApplication;
+import com.garvira.marathon.events.enroll.chooseuser.entities.EnrollParameter;
+import com.garvira.marathon.common.core.MainApplication;
 
-import entity.AppConfigEntity;
-import entity.KVEntry;
+import com.garvira.marathon.mine.settings.entities.AppConfigEntity;
+import com.garvira.marathon.common.entities.KVEntry;
 import entity.UserEntry;
-import entity.UserProfileEntity;
+import com.garvira.marathon.mine.info.entities.UserProfileEntity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -338,7 +339,7 @@ public class SharePerferenceUtils
 	{
 		// Writes through the application context, not the given one; both name the same
 		// "NewsCache" file that getNewsCategory reads.
-		SharedPreferences sharedPreferences = MainApplication.getApplication()
+		SharedPreferences sharedPreferences = MainApplication.getInstance()
 				.getApplicationContext()
 				.getSharedPreferences("NewsCache", Context.MODE_PRIVATE);
 		Editor editor = sharedPreferences.edit();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Patterns;
 import android.widget.Toast;
 
-import entity.KVEntry;
+import com.garvira.marathon.common.entities.KVEntry;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

@@ -97,7 +97,7 @@ public class UpdateActivity extends BaseActivity<UpdatePresenter, UpdateModel> i
                 public void onClick(DialogInterface dialog, int which) {
                     // The download runs in UpdateService, so it can go on after this screen
                     // closes.
-                    startService(new Intent(UpdateActivity.this, UpdateService.class));
+                    startService(new Intent(UpdateActivity.this, UpdateService.class).putExtra(UpdateService.KEY_URL, updateInfo.getAndroidUrl()));
                 }
             });
             dialog.create().show();

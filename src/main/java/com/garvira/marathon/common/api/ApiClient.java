@@ -32,9 +32,10 @@ public class ApiClient {
 
     public static ApiService getApiService() {
 
-        if (ApiClient.instance == null) {
+        // Built again when the server address setting (Constants.ApiUrls.apiUrl) has changed.
+        if (ApiClient.instance == null || !instance.retrofit.baseUrl().toString().equals(Constants.ApiUrls.apiUrl + "/")) {
             synchronized (ApiClient.class) {
-                if (instance == null) {
+                if (instance == null || !instance.retrofit.baseUrl().toString().equals(Constants.ApiUrls.apiUrl + "/")) {
                     // 创建一个新的retrofit
                     instance = new ApiClient();
                 }
@@ -64,14 +65,14 @@ public class ApiClient {
                 String cacheControl = request.cacheControl().toString();
 
                 responseLatest = response.newBuilder()
-                        .a("Cache-Control", cacheControl)
+                        .header("Cache-Control", cacheControl)
                         .removeHeader("Pragma")
                         .build();
 
             } else {
                 // 么有网络
                 responseLatest = response.newBuilder()
-                        .a("Cache-Control", "public, only-if-cached," +
+                        .header("Cache-Control", "public, only-if-cached," +
                                 " max-stale=" + 3600 * 24 * 2)
                         .removeHeader("Pragma")
                         .build();
@@ -99,8 +100,8 @@ public class ApiClient {
                 Request.Builder builder1 = originalRequest.newBuilder();
                 Request compressedRequest = builder1
                         // 参数都是json string
-                        .b("Content-Type", "application/json")
-                        .b("Accept-Charset", "UTF-8")
+                        .addHeader("Content-Type", "application/json")
+                        .addHeader("Accept-Charset", "UTF-8")
                         .build();
 
                 return chain.proceed(compressedRequest);
@@ -110,15 +111,15 @@ public class ApiClient {
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 // 超时设置
-                .b(7676L, TimeUnit.MILLISECONDS)
-                .a(7676L, TimeUnit.MILLISECONDS)
+                .readTimeout(7676L, TimeUnit.MILLISECONDS)
+                .connectTimeout(7676L, TimeUnit.MILLISECONDS)
                 // 添加缓存拦截器
-                .a(cacheInterceptor)
-                .b(cacheInterceptor)
+                .addInterceptor(cacheInterceptor)
+                .addNetworkInterceptor(cacheInterceptor)
                 // 添加Header set json
-                .a(headerInterceptor)
+                .addInterceptor(headerInterceptor)
                 // 添加 logging
-                .a(loggingInterceptor)
+                .addInterceptor(loggingInterceptor)
                 // 设置缓存
                 .cache(cache)
                 .build();
@@ -131,7 +132,7 @@ public class ApiClient {
         retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
                 .addConverterFactory(JsonConverterFactory.create(gson))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(Constants.ApiUrls.apiUrl + "/")
                 .build();
         apiService = retrofit.create(ApiService.class);

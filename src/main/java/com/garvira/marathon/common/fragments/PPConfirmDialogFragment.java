@@ -39,8 +39,8 @@ public class PPConfirmDialogFragment extends DialogFragment {
     @Bind(R.id.cancel_btn)
     Button mCancelBtn;
 
-    public interface ConfirmListener {
-        void onEnsure();
+    public interface OnConfirmListener {
+        void onConfirm();
 
         void onCancel();
     }
@@ -49,7 +49,7 @@ public class PPConfirmDialogFragment extends DialogFragment {
      * The listener lives only in this field, not in the arguments. A recreated fragment has none
      * until setOnConfirmListener is called again.
      */
-    private ConfirmListener onConfirmListener;
+    private OnConfirmListener onConfirmListener;
 
     /**
      * The "data" key must match the key read in initLayout.
@@ -130,12 +130,12 @@ public class PPConfirmDialogFragment extends DialogFragment {
     public void ensure() {
         // The same rule applies as in cancel(): without a listener, the dialog stays open.
         if (onConfirmListener != null) {
-            onConfirmListener.onEnsure();
+            onConfirmListener.onConfirm();
             dismiss();
         }
     }
 
-    public void setOnConfirmListener(ConfirmListener onConfirmListener) {
+    public void setOnConfirmListener(OnConfirmListener onConfirmListener) {
         this.onConfirmListener = onConfirmListener;
     }
 }

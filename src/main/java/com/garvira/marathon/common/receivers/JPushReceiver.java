@@ -16,7 +16,7 @@ import com.garvira.marathon.common.route.SystemMessageRoute;
 import com.garvira.marathon.mine.info.entities.UserProfileEntity;
 import com.cyravia.base.rx.RxTransformers;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.concurrent.Callable;
 
@@ -129,7 +129,7 @@ public class JPushReceiver extends BroadcastReceiver {
      * the database. The returned string is discarded.
      */
     private void saveNotifyInfo(final NotifyInfoBean bean) {
-        q.a(new Callable<String>() {
+        Observable.fromCallable(new Callable<String>() {
             @Override
             public String call() throws Exception {
                 NotifyInfoBeanDao notifyInfoBeanDao = MainApplication.getInstance().getDaoSession().getNotifyInfoBeanDao();
@@ -140,8 +140,8 @@ public class JPushReceiver extends BroadcastReceiver {
                 return "";
             }
         })
-        .a(RxTransformers.<String>applySchedulers())
-        .e();
+        .compose(RxTransformers.<String>applySchedulers())
+        .subscribe();
     }
 
     /**
@@ -149,7 +149,7 @@ public class JPushReceiver extends BroadcastReceiver {
      * null check.
      */
     private void updateNotifyInfo(final NotifyInfoBean bean) {
-        q.a(new Callable<String>() {
+        Observable.fromCallable(new Callable<String>() {
             @Override
             public String call() throws Exception {
                 NotifyInfoBeanDao notifyInfoBeanDao = MainApplication.getInstance().getDaoSession().getNotifyInfoBeanDao();
@@ -157,7 +157,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 return "";
             }
         })
-                .a(RxTransformers.<String>applySchedulers())
-                .e();
+                .compose(RxTransformers.<String>applySchedulers())
+                .subscribe();
     }
 }

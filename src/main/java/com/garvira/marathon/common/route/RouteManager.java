@@ -148,6 +148,7 @@ public class RouteManager {
         // 路由注册，需要在这里将自定义的path及路由类进行绑定
         routeClassNames.put(ArticleRoute.routeKey, ArticleRoute.class.getName());
         routeClassNames.put(EventDetailRoute.routeKey, EventDetailRoute.class.getName());
+        routeClassNames.put(LoginRoute.routeKey, LoginRoute.class.getName());
         // Registered by a literal key, since SystemMessageRoute has no routeKey field.
         routeClassNames.put("systemMessage", SystemMessageRoute.class.getName());
     }

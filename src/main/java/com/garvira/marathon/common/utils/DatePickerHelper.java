@@ -3,7 +3,7 @@ package com.garvira.marathon.common.utils;
 import android.content.Context;
 import android.graphics.Color;
 
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.TimePickerView;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -14,7 +14,7 @@ public class DatePickerHelper {
      * Shows a date-only picker for a birthday, opening on date, or on the current day when date is
      * null.
      */
-    public static void showBirthdayPicker(Context context, Date date, a_2.b listener) {
+    public static void showBirthdayPicker(Context context, Date date, TimePickerView.OnTimeSelectListener listener) {
         Calendar selectedDate = Calendar.getInstance();
         if (date != null) {
             selectedDate.setTime(date);
@@ -26,28 +26,28 @@ public class DatePickerHelper {
         // The range ends at the current time, so no future date can be chosen.
         Calendar endDate = Calendar.getInstance();
 
-        a_2 pvTime = new a_2.a(context, listener)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .b( "取消")
-                .a( "确定")
-                .g( 16)
-                .f( 18)
-                .c( "选择出生日期")
-                .c( true)
-                .b( true)
-                .e(Color.BLACK)
-                .a( Color.RED)
-                .b(Color.RED)
-                .d( Color.WHITE)
-                .c( Color.WHITE)
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .a("年", "月", "日", "时", "分", "秒")
-                .d(true)
-                .a(false)
-                .a(2.0F)
-                .a();
+        TimePickerView pvTime = new TimePickerView.Builder(context, listener)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setCancelText( "取消")
+                .setSubmitText( "确定")
+                .setContentSize( 16)
+                .setTitleSize( 18)
+                .setTitleText( "选择出生日期")
+                .setOutSideCancelable( true)
+                .isCyclic( true)
+                .setTitleColor(Color.BLACK)
+                .setSubmitColor( Color.RED)
+                .setCancelColor(Color.RED)
+                .setTitleBgColor( Color.WHITE)
+                .setBgColor( Color.WHITE)
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .isCenterLabel(true)
+                .isDialog(false)
+                .setLineSpacingMultiplier(2.0F)
+                .build();
 
-        pvTime.e();
+        pvTime.show();
     }
 }

@@ -14,9 +14,9 @@ public class GlideLoader implements ImageLoader {
     @Override
     public void displayImage(Context context, String url, ImageView imageView) {
         Glide.with(context)
-                .a(url)
-                .a(R.mipmap.imageselector_photo)
-                .a()
-                .a(imageView);
+                .load(url)
+                .placeholder(R.mipmap.imageselector_photo)
+                .centerCrop()
+                .into(imageView);
     }
 }

@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 
 import com.garvira.marathon.R;
 import com.yancy.imageselector.ImageConfig;
-import com.yancy.imageselector.a_2;
+import com.yancy.imageselector.ImageSelector;
 
 import java.util.ArrayList;
 
@@ -75,14 +75,14 @@ public class ImageSelectorHelper {
     public static void startSelector(Activity activity, int requestCode) {
         // requestCode travels in the config, so the caller's result handling must match the same
         // code.
-        a_2.a(activity,
+        ImageSelector.open(activity,
                      buildConfig(activity, requestCode));
 
     }
 
     // 启动图片选择器获取多张图片
     public static void startSelector(Activity activity, ArrayList<String> selected, int requestCode, int maxSize) {
-        a_2.a(activity,
+        ImageSelector.open(activity,
                      buildConfig(activity, selected, requestCode, maxSize));
     }
 
@@ -90,7 +90,7 @@ public class ImageSelectorHelper {
     public static void startSelector(Fragment fragment, int requestCode) {
         // The fragment's context supplies the colors, so the fragment must be attached when this
         // is called.
-        a_2.a(fragment,
+        ImageSelector.open(fragment,
                 buildConfig(fragment.getContext(), requestCode));
 
     }

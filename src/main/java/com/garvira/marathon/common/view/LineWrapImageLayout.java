@@ -223,7 +223,7 @@ public class LineWrapImageLayout extends ViewGroup {
                     }
                 });
                 addView(imgItem);
-                Glide.with(context).a(imgUrl).a().a(imgItem);
+                Glide.with(context).load(imgUrl).centerCrop().into(imgItem);
                 // The view is only registered after addView. A click before this line cannot
                 // happen because the click runs on the UI thread.
                 imageViews.put(imgUrl, imgItem);

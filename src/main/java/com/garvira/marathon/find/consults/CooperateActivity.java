@@ -273,7 +273,7 @@ public class CooperateActivity extends BaseActivity<CooperatePresenter, Cooperat
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DensityUtils.dp2px(this, 60)
                         , DensityUtils.dp2px(this, 60));
                 imageView.setLayoutParams(params);
-                Glide.with(CooperateActivity.this).load(Uri.fromFile(new File(pathList.get(i)))).a().into(imageView);
+                Glide.with(CooperateActivity.this).load(Uri.fromFile(new File(pathList.get(i)))).centerCrop().into(imageView);
                 myWrilayoutCooperate.addView(imageView, 0);
             }
         }

@@ -3,8 +3,8 @@ package com.garvira.marathon.home.activity;
 import android.os.Bundle;
 
 import com.facebook.react.ReactActivity;
-import com.facebook.react.b.a;
-import com.facebook.react.e;
+import com.facebook.react.shell.MainReactPackage;
+import com.facebook.react.ReactPackage;
 
 import java.util.Arrays;
 import java.util.List;
@@ -13,12 +13,12 @@ public class ReactNativeActivity extends ReactActivity {
 
 
     @Override
-    protected String e() {
+    protected String getMainComponentName() {
         return "Bananas";
     }
 
     @Override
-    protected boolean f() {
+    protected boolean getUseDeveloperSupport() {
         return false;
     }
 
@@ -28,9 +28,9 @@ public class ReactNativeActivity extends ReactActivity {
     }
 
     @Override
-    protected List<e> g() {
-        return Arrays.<e>asList(
-                new a()
+    protected List<ReactPackage> getPackages() {
+        return Arrays.<ReactPackage>asList(
+                new MainReactPackage()
         );
     }
 }

@@ -49,7 +49,8 @@ public class OssConfig {
     }
 
     public static String getEndPoint() {
-        return OSS_ENDPOINT;
+        // A setting, so a replacement server can take the uploads.
+        return System.getProperty("marathon.ossEndpoint", OSS_ENDPOINT);
     }
 
     /**

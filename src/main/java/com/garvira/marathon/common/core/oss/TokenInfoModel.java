@@ -31,7 +31,7 @@ public class TokenInfoModel {
 
         // Index 1 is sent as the first argument and index 0 as the second.
         String[] ss = MainApplication.getInstance().getSessionAndMobile();
-        ApiClient.getApi().getOssToken(ss[1], ss[0]).a(RxTransformers.transformer()).subscribe(new ContextSubscriber<ResponseBody>(mWeakContext.get()) {
+        ApiClient.getApiService().getAliyunToken(ss[1], ss[0]).compose(RxTransformers.<ResponseBody>transformer()).subscribe(new ContextSubscriber<ResponseBody>(mWeakContext.get()) {
 
             @Override
             protected void _onNext(ResponseBody responseBody) {

@@ -47,7 +47,7 @@ public abstract class SwipeBackActivity extends BaseActivity<FindContentPresente
 		// The window must become translucent before the slide, so that the activity below shows as
 		// this one moves out.
 		SwipeBackUtils.makeActivityTranslucent(this);
-		getSwipeBackLayout().scrollToFinishActivity();
+		getSwipeBackLayout().scrollToFinish();
 	}
 
 	@Override

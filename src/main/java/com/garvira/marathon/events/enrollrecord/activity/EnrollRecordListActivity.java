@@ -89,7 +89,7 @@ public class EnrollRecordListActivity extends BaseActivity<EnrollRecordListPrese
 
         // Pull-down refresh header for the layout; the delegate set below receives both refresh
         // and load-more callbacks.
-        mRefreshLayout.setRefreshViewHolder(new cn.bingoogolapple.refreshlayout.a_2(this, true));
+        mRefreshLayout.setRefreshViewHolder(new cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(this, true));
         mRefreshLayout.setPullDownRefreshEnable(true);
         mRefreshLayout.setDelegate(this);
     }
@@ -104,14 +104,14 @@ public class EnrollRecordListActivity extends BaseActivity<EnrollRecordListPrese
         super.onCreate(savedInstanceState);
         // Registers for ActionEvent clicks posted by the cell adapters; the matching unregister
         // happens in onDestroy so the destroyed activity is not kept as a subscriber.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         loadData(true, true);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -156,16 +156,16 @@ public class EnrollRecordListActivity extends BaseActivity<EnrollRecordListPrese
         // Both refresh and load-more states are ended on failure as well, so the indicators never
         // stay spinning; the null check covers a callback arriving after views are unbound.
         if (null != mRefreshLayout) {
-            mRefreshLayout.b();
-            mRefreshLayout.d();
+            mRefreshLayout.endRefreshing();
+            mRefreshLayout.endLoadingMore();
         }
     }
 
     @Override
     public void onLoadSuccess(List<EnrollRecordBean> values) {
         if (null != mRefreshLayout) {
-            mRefreshLayout.b();
-            mRefreshLayout.d();
+            mRefreshLayout.endRefreshing();
+            mRefreshLayout.endLoadingMore();
         }
         // An empty or null page leaves the list and mPageNo untouched, so the old rows stay and
         // the next load-more asks for the same page.
@@ -173,13 +173,13 @@ public class EnrollRecordListActivity extends BaseActivity<EnrollRecordListPrese
             // Page 1 means a fresh load: old sub-adapters are cleared before the new ones are
             // appended, otherwise a refresh would duplicate rows.
             if (1 == mPageNo) {
-                mAdapter.a();
+                mAdapter.clear();
             }
             // Each record adds two sub-adapters in a fixed order, entry cell then user list, which
             // the click handling relies on when casting by position.
             for (EnrollRecordBean record : values) {
-                mAdapter.a(new EnrollRecordEntryCellAdapter(record));
-                mAdapter.a(new EnrollRecordUserInfoAdapter(record.list, record.entry.id,
+                mAdapter.addAdapter(new EnrollRecordEntryCellAdapter(record));
+                mAdapter.addAdapter(new EnrollRecordUserInfoAdapter(record.list, record.entry.id,
                         record.entry.name, record.outTradeNo));
             }
             mAdapter.notifyDataSetChanged();
@@ -199,7 +199,7 @@ public class EnrollRecordListActivity extends BaseActivity<EnrollRecordListPrese
         if (null != event && TextUtils.equals(event.className, EnrollRecordListActivity.class.getName())) {
             switch (event.action) {
                 case TYPE_CLICK_ENTRY:
-                    EnrollRecordBean record = ((EnrollRecordEntryCellAdapter) mAdapter.b(event.position).second)
+                    EnrollRecordBean record = ((EnrollRecordEntryCellAdapter) mAdapter.findAdapterByPosition(event.position).second)
                             .getEnrollRecord();
                     // payStatus 1 only shows a toast, 0 opens payment, and any other value opens
                     // the order detail.
@@ -219,12 +219,12 @@ public class EnrollRecordListActivity extends BaseActivity<EnrollRecordListPrese
 
                     break;
                 case TYPE_CLICK_USER:
-                    DelegateAdapter.Adapter click = mAdapter.b(event.position).second;
+                    DelegateAdapter.Adapter click = mAdapter.findAdapterByPosition(event.position).second;
                     if (null != click) {
                         EnrollRecordUserInfoAdapter tmp = (EnrollRecordUserInfoAdapter) click;
                         // Converts the global position into an index inside this sub-adapter, used
                         // to pick the tapped user.
-                        int index = mAdapter.a(event.position);
+                        int index = mAdapter.findOffsetPosition(event.position);
                         EnrollUserInfoBean item = tmp.getUsers().get(index);
                         if (null != item) {
                             String personId = item.id;

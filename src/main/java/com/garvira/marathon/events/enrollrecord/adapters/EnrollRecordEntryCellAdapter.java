@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.b.f;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.garvira.marathon.R;
 import com.garvira.marathon.common.utils.DateUtils;
 import com.garvira.marathon.events.enroll.chooseuser.adapters.ActionEvent;
@@ -37,7 +37,7 @@ public class EnrollRecordEntryCellAdapter extends DelegateAdapter.Adapter {
     public LayoutHelper onCreateLayoutHelper() {
         // Spans exactly the single cell this adapter reports, so the helper and getItemCount stay
         // in step.
-        return new f(1, getItemCount());
+        return new LinearLayoutHelper(1, getItemCount());
     }
 
     @Override
@@ -95,7 +95,7 @@ public class EnrollRecordEntryCellAdapter extends DelegateAdapter.Adapter {
             switch (v.getId()) {
                 case R.id.root_view:
                     //BUS发送点击Click事件
-                    EventBus.getDefault().c(new ActionEvent(getAdapterPosition(), 1,
+                    EventBus.getDefault().post(new ActionEvent(getAdapterPosition(), 1,
                             EnrollRecordListActivity.class.getName()));
                     break;
                 default:

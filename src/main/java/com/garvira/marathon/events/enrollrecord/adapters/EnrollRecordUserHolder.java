@@ -221,7 +221,7 @@ public class EnrollRecordUserHolder extends RecyclerView.ViewHolder
         switch (v.getId()) {
             case R.id.root_view:
                 //BUS发送点击Click事件
-                EventBus.getDefault().c(new ActionEvent(getAdapterPosition(), 2,
+                EventBus.getDefault().post(new ActionEvent(getAdapterPosition(), 2,
                         EnrollRecordListActivity.class.getName()));
                 break;
             case R.id.view_more_menu:

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.b.f;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.garvira.marathon.R;
 import com.garvira.marathon.events.enrollrecord.entities.EnrollUserInfoBean;
 
@@ -45,7 +45,7 @@ public class EnrollRecordUserInfoAdapter extends DelegateAdapter.Adapter<EnrollR
     public LayoutHelper onCreateLayoutHelper() {
         // The layout helper's range is fixed from the count at creation time, so it reflects the
         // expanded state at that moment.
-        f layoutHelper = new f(0, getItemCount());
+        LinearLayoutHelper layoutHelper = new LinearLayoutHelper(0, getItemCount());
         return layoutHelper;
     }
 

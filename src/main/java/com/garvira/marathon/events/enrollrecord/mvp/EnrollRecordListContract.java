@@ -6,7 +6,7 @@ import com.cyravia.base.mvp.BasePresenter;
 import com.cyravia.base.mvp.IModel;
 import com.cyravia.base.mvp.IView;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public interface EnrollRecordListContract {
         /**
          * Loads the enroll records that have the given status.
          */
-        q<EnrollResponse<List<EnrollRecordBean>>> loadRecords(int status);
+        Observable<EnrollResponse<List<EnrollRecordBean>>> loadRecords(int status);
     }
 
     interface View extends IView {

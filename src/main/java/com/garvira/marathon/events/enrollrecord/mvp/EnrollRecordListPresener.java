@@ -11,7 +11,7 @@ public class EnrollRecordListPresener extends EnrollRecordListContract.Presenter
     public void loadRecords(int status, boolean showLoadingDialog) {
         // The subscription is added to disposables so it can be cleared together with the others.
         disposables.add(model.loadRecords(status)
-                .b(new ContextSubscriber<EnrollResponse<List<EnrollRecordBean>>>(context, showLoadingDialog) {
+                .subscribeWith(new ContextSubscriber<EnrollResponse<List<EnrollRecordBean>>>(context, showLoadingDialog) {
                     @Override
                     protected void _onError(String message) {
                         // The view may already be detached when the result arrives.

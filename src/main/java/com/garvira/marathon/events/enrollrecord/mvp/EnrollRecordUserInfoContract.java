@@ -6,7 +6,7 @@ import com.cyravia.base.mvp.BasePresenter;
 import com.cyravia.base.mvp.IModel;
 import com.cyravia.base.mvp.IView;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public interface EnrollRecordUserInfoContract {
         /**
          * Fetches the form values for one user of an order.
          */
-        q<NextResponse<List<EnrollUserValue>>> loadUserInfo(String eventId, String outTradeNo, String name);
+        Observable<NextResponse<List<EnrollUserValue>>> loadUserInfo(String eventId, String outTradeNo, String name);
     }
 
     interface View extends IView {

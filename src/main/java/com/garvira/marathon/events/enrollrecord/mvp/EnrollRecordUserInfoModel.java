@@ -10,7 +10,7 @@ import com.garvira.marathon.events.enrollrecord.entities.EnrollUserValue;
 import com.cyravia.base.rx.RxTransformers;
 
 import io.reactivex.functions.Function;
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -29,12 +29,12 @@ import org.json.JSONObject;
 public class EnrollRecordUserInfoModel implements EnrollRecordUserInfoContract.Model {
 
     @Override
-    public q<NextResponse<List<EnrollUserValue>>> loadUserInfo(String eventId, String outTradeNo, String name) {
+    public Observable<NextResponse<List<EnrollUserValue>>> loadUserInfo(String eventId, String outTradeNo, String name) {
         MainApplication mainApplication = MainApplication.getInstance();
         String[] strings = mainApplication.getSessionAndMobile();
         // Session and mobile are passed in swapped index order, the same as in the other models.
-        return ApiClient.getApiService().getEnrollUserInfo(strings[1], strings[0], eventId, outTradeNo, name)
-                .a(new Function<ResponseBody, NextResponse<List<EnrollUserValue>>>() {
+        return ApiClient.getApiService().getEnrollInfo(strings[1], strings[0], eventId, outTradeNo, name)
+                .map(new Function<ResponseBody, NextResponse<List<EnrollUserValue>>>() {
                     @Override
                     public NextResponse<List<EnrollUserValue>> apply(ResponseBody responseBody) throws Exception {
                         return parseResponse(responseBody);
@@ -92,7 +92,7 @@ public class EnrollRecordUserInfoModel implements EnrollRecordUserInfoContract.M
                         return null;
                     }
                 })
-                .a(RxTransformers.defaultTransformer());
+                .compose(RxTransformers.defaultTransformer());
     }
 
 }

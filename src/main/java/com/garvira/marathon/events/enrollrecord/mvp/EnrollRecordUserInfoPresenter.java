@@ -11,7 +11,7 @@ public class EnrollRecordUserInfoPresenter extends EnrollRecordUserInfoContract.
 
     public void loadUserInfo(String eventId, String outTradeNo, String name) {
         disposables.add(model.loadUserInfo(eventId, outTradeNo, name)
-                .b(new ContextSubscriber<NextResponse<List<EnrollUserValue>>>(context, true) {
+                .subscribeWith(new ContextSubscriber<NextResponse<List<EnrollUserValue>>>(context, true) {
                     // Errors are ignored, so the view gets no callback.
                     @Override
                     protected void _onError(String message) {

@@ -6,7 +6,7 @@ import com.cyravia.base.mvp.BasePresenter;
 import com.cyravia.base.mvp.IModel;
 import com.cyravia.base.mvp.IView;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,12 +16,12 @@ public interface EnrollRecordUserListContract {
         /**
          * Loads every user of the order.
          */
-        q<EnrollResponse<List<EnrollUserInfoBean>>> loadEnrollUsers(String outTradeNo);
+        Observable<EnrollResponse<List<EnrollUserInfoBean>>> loadEnrollUsers(String outTradeNo);
 
         /**
          * Loads only the users of the order that match the given type.
          */
-        q<EnrollResponse<List<EnrollUserInfoBean>>> loadEnrollUsersByType(String outTradeNo, String type);
+        Observable<EnrollResponse<List<EnrollUserInfoBean>>> loadEnrollUsersByType(String outTradeNo, String type);
     }
 
     interface View extends IView {

@@ -10,7 +10,7 @@ public class EnrollRecordUserListPresenter extends EnrollRecordUserListContract.
 
     public void loadEnrollUsers(String outTradeNo) {
         disposables.add(model.loadEnrollUsers(outTradeNo)
-                .b(new ContextSubscriber<EnrollResponse<List<EnrollUserInfoBean>>>(context, true) {
+                .subscribeWith(new ContextSubscriber<EnrollResponse<List<EnrollUserInfoBean>>>(context, true) {
                     @Override
                     protected void _onError(String message) {
 
@@ -34,7 +34,7 @@ public class EnrollRecordUserListPresenter extends EnrollRecordUserListContract.
 
     public void loadEnrollUsersByType(String outTradeNo, String type) {
         disposables.add(model.loadEnrollUsersByType(outTradeNo, type)
-                .b(new ContextSubscriber<EnrollResponse<List<EnrollUserInfoBean>>>(context, true) {
+                .subscribeWith(new ContextSubscriber<EnrollResponse<List<EnrollUserInfoBean>>>(context, true) {
                     @Override
                     protected void _onError(String message) {
 

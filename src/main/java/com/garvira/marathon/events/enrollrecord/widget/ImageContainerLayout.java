@@ -87,7 +87,7 @@ public class ImageContainerLayout extends FlowLayout implements View.OnClickList
             imageView.setClickable(true);
             imageView.setOnClickListener(this);
             mAddImageContainer.addView(imageView, lp);
-            Glide.with(getContext()).load(target).a().into(imageView);
+            Glide.with(getContext()).load(target).centerCrop().into(imageView);
             // Recording the target only after the view is added keeps the map and the shown
             // thumbnails in step.
             imageUrlMap.put(target, url);

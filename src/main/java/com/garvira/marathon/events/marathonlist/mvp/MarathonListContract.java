@@ -8,7 +8,7 @@ import com.cyravia.base.mvp.BasePresenter;
 import com.cyravia.base.mvp.IModel;
 import com.cyravia.base.mvp.IView;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -20,17 +20,17 @@ public interface MarathonListContract {
 
     interface Model extends IModel {
 
-        q<List<String>> loadProvinces(String selectedProvince);
+        Observable<List<String>> loadProvinces(String selectedProvince);
 
         /**
          * popIndex picks the filter column, 0 to 3, in the same order as the filter titles; other
          * values yield an empty list.
          */
-        q<List<String>> loadFilterOptions(String selectedText, int popIndex);
+        Observable<List<String>> loadFilterOptions(String selectedText, int popIndex);
 
-        q<EventsListResult> queryMarathons(String status, String type, String area, String month, int start, int limit, String clientid);
+        Observable<EventsListResult> queryMarathons(String status, String type, String area, String month, int start, int limit, String clientid);
 
-        q<Object> submitAction(String action, int type);
+        Observable<Object> submitAction(String action, int type);
     }
 
     interface View extends IView {

@@ -10,8 +10,8 @@ import com.garvira.marathon.mine.info.entities.UserProfileEntity;
 import com.cyravia.base.bean.BaseResponse;
 import com.cyravia.base.rx.RxTransformers;
 
-import io.reactivex.b.h;
-import io.reactivex.q;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,8 +31,8 @@ public class MarathonListModel implements MarathonListContract.Model {
     private String[] cachedMonths = null;
 
     @Override
-    public q<List<String>> loadProvinces(final String selectedProvince) {
-        return q.a(new Callable<List<String>>() {
+    public Observable<List<String>> loadProvinces(final String selectedProvince) {
+        return Observable.fromCallable(new Callable<List<String>>() {
             @Override
             public List<String> call() throws Exception {
                 List<String> strings = new ArrayList<>();
@@ -51,12 +51,12 @@ public class MarathonListModel implements MarathonListContract.Model {
                 }
                 return strings;
             }
-        }).a(RxTransformers.applySchedulers());
+        }).compose(RxTransformers.applySchedulers());
     }
 
     @Override
-    public q<List<String>> loadFilterOptions(final String selectedText, final int popIndex) {
-        return q.a(new Callable<List<String>>() {
+    public Observable<List<String>> loadFilterOptions(final String selectedText, final int popIndex) {
+        return Observable.fromCallable(new Callable<List<String>>() {
             @Override
             public List<String> call() throws Exception {
                 List<String> strings = new ArrayList<>();
@@ -93,11 +93,11 @@ public class MarathonListModel implements MarathonListContract.Model {
                 }
                 return strings;
             }
-        }).a(RxTransformers.applySchedulers());
+        }).compose(RxTransformers.applySchedulers());
     }
 
     @Override
-    public q<EventsListResult> queryMarathons(String status, String type, String area, String month, int start, int limit, String clientid) {
+    public Observable<EventsListResult> queryMarathons(String status, String type, String area, String month, int start, int limit, String clientid) {
 
         // Status and month are sent as indexes, while type and area go as their label text. A
         // title label becomes null, so that filter is left out.
@@ -115,7 +115,7 @@ public class MarathonListModel implements MarathonListContract.Model {
             sessionid = profileEntity.getSessionid();
             mobile = profileEntity.getMobile();
         }
-        return ApiClient.getApiService().getEventList(mobile, sessionid, start, status4Query, type, area, month4Query, clientid).a(RxTransformers.applySchedulers());
+        return ApiClient.getApiService().getEventList(mobile, sessionid, start, status4Query, type, area, month4Query, clientid).compose(RxTransformers.applySchedulers());
     }
 
     /**
@@ -137,7 +137,7 @@ public class MarathonListModel implements MarathonListContract.Model {
     }
 
     @Override
-    public q<Object> submitAction(String eid, int type) {
+    public Observable<Object> submitAction(String eid, int type) {
         UserProfileEntity profileEntity = MainApplication.getInstance().getUserProfile();
         String sessionid = null;
         String mobile = null;
@@ -146,12 +146,12 @@ public class MarathonListModel implements MarathonListContract.Model {
             mobile = profileEntity.getMobile();
         }
         // Only the data field of the response is passed on to subscribers.
-        return ApiClient.getApiService().sendAction(mobile, sessionid, eid, type).a(new h<BaseResponse<Object>, Object>() {
+        return ApiClient.getApiService().sendRemind(mobile, sessionid, eid, type).map(new Function<BaseResponse<Object>, Object>() {
             @Override
             public Object apply(BaseResponse<Object> tBaseResponse) throws Exception {
                 return tBaseResponse.data;
             }
-        }).a(RxTransformers.applySchedulers());
+        }).compose(RxTransformers.applySchedulers());
     }
 
     /**

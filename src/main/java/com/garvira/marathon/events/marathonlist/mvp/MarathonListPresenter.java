@@ -14,7 +14,7 @@ import java.util.List;
 public class MarathonListPresenter extends MarathonListContract.Presenter {
 
     public void loadProvinces(String selectedProvince) {
-        disposables.add(model.loadProvinces(selectedProvince).b(new ContextSubscriber<List<String>>(context) {
+        disposables.add(model.loadProvinces(selectedProvince).subscribeWith(new ContextSubscriber<List<String>>(context) {
             @Override
             protected void _onNext(List<String> strings) {
                 showProvinces(strings);
@@ -36,7 +36,7 @@ public class MarathonListPresenter extends MarathonListContract.Presenter {
     }
 
     public void loadPopList(String selectedText, final int type) {
-        disposables.add(model.loadFilterOptions(selectedText, type).b(new ContextSubscriber<List<String>>(context) {
+        disposables.add(model.loadFilterOptions(selectedText, type).subscribeWith(new ContextSubscriber<List<String>>(context) {
             @Override
             protected void _onNext(List<String> strings) {
                 showPopList(strings);
@@ -60,7 +60,7 @@ public class MarathonListPresenter extends MarathonListContract.Presenter {
     public void loadMarathons(final boolean isNewQuery, String status, String type, String area, String month, int start, int limit, String clientid) {
         // isNewQuery is also passed to the subscriber, which may treat a fresh query differently
         // from loading the next page.
-        disposables.add(model.queryMarathons(status, type, area, month, start, limit, clientid).b(new ContextSubscriber<EventsListResult>(context, isNewQuery) {
+        disposables.add(model.queryMarathons(status, type, area, month, start, limit, clientid).subscribeWith(new ContextSubscriber<EventsListResult>(context, isNewQuery) {
             @Override
             protected void _onNext(EventsListResult result) {
                 showMarathons(result);
@@ -89,7 +89,7 @@ public class MarathonListPresenter extends MarathonListContract.Presenter {
 
     public void submitAction(String eid, int type) {
         // The outcome is ignored, and errors are dropped without telling the view.
-        disposables.add(model.submitAction(eid, type).b(new ContextSubscriber<Object>(context) {
+        disposables.add(model.submitAction(eid, type).subscribeWith(new ContextSubscriber<Object>(context) {
             @Override
             protected void _onNext(Object o) {
 

@@ -14,7 +14,7 @@ public class CooperateModel implements CooperateContract.Model {
         // Mobile number and session id come from the current user profile on every call, so a
         // profile must exist before this runs.
         return ApiClient.getApiService()
-                .cooperate(MainApplication.getInstance().getUserProfile().getMobile(),
+                .submitPartner(MainApplication.getInstance().getUserProfile().getMobile(),
                         MainApplication.getInstance().getUserProfile().getSessionid(),
                         name, phone, email, theme, content, code)
                 .compose(RxTransformers.<MarathonResponse>applySchedulers());

@@ -43,7 +43,7 @@ public class CooperatePresenter extends CooperateContract.Presenter {
     public void uploadPictures(List<String> mutilist) {
         // Pictures are uploaded under this remote path prefix; the subscriber is built with the
         // extra true flag, unlike loadCooperate.
-        PicUploader.uploadMuti("app/inter/partner/", mutilist, new ContextSubscriber<Object>(mContext, true) {
+        PicUploader.uploadMuti("app/inter/partner/", mutilist, new ContextSubscriber(mContext, true) {
             @Override
             protected void _onNext(Object o) {
                 // Cast assumes the uploader emits the list of uploaded results as List<String>.

@@ -16,7 +16,7 @@ public class QuestionModel implements QuestionContract.Model {
     @Override
     public Observable<QuestionListBean> requestQuestions(int page, String key) {
         // Same profile mobile and session id used by the cooperate request accompany the query.
-        return ApiClient.getApiService().questions(
+        return ApiClient.getApiService().getArticleList(
                 MainApplication.getInstance().getUserProfile().getMobile(),
                 MainApplication.getInstance().getUserProfile().getSessionid(),
                 key, page).map(

@@ -6,7 +6,7 @@ import com.cyravia.base.mvp.BasePresenter;
 import com.cyravia.base.mvp.IModel;
 import com.cyravia.base.mvp.IView;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public interface KnowledgeListContract {
          * Fetches one page of knowledge entries; the page value is passed through to the API
          * unchanged.
          */
-        q<BaseResponse<List<NewsBriefItemEntry>>> fetchKnowledgeList(int page);
+        Observable<BaseResponse<List<NewsBriefItemEntry>>> fetchKnowledgeList(int page);
     }
     interface View extends IView{
         void loadSuccess(List<NewsBriefItemEntry> entries);

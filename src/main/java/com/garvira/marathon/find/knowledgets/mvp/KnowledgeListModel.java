@@ -6,7 +6,7 @@ import com.garvira.marathon.news.main.entities.NewsBriefItemEntry;
 import com.cyravia.base.bean.BaseResponse;
 import com.cyravia.base.rx.RxTransformers;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -15,11 +15,11 @@ import java.util.List;
  */
 public class KnowledgeListModel implements KnowledgeListContract.Model {
     @Override
-    public q<BaseResponse<List<NewsBriefItemEntry>>> fetchKnowledgeList(int page) {
+    public Observable<BaseResponse<List<NewsBriefItemEntry>>> fetchKnowledgeList(int page) {
         String[] sharePrefEntries = MainApplication.getInstance().getSessionAndMobile();
         // The stored pair is read as index 1 then index 0, so its order must match
         // getSessionAndMobile; applySchedulers sets the threading before the presenter subscribes.
-        return ApiClient.getApiService().getKnowledgeList(sharePrefEntries[1], sharePrefEntries[0], "mlszsk", page)
-                .a(RxTransformers.<BaseResponse<List<NewsBriefItemEntry>>>applySchedulers());
+        return ApiClient.getApiService().getBriefArticleList(sharePrefEntries[1], sharePrefEntries[0], "mlszsk", page)
+                .compose(RxTransformers.<BaseResponse<List<NewsBriefItemEntry>>>applySchedulers());
     }
 }

@@ -12,7 +12,7 @@ public class KnowledgeListPresenter extends KnowledgeListContract.Presenter {
         // The subscription goes into mRxManager, so it is tracked with the presenter's other
         // requests rather than held here.
         mRxManager.add(mModel.fetchKnowledgeList(page)
-                .b(new ContextSubscriber<BaseResponse<List<NewsBriefItemEntry>>>(mContext, showLoading) {
+                .subscribeWith(new ContextSubscriber<BaseResponse<List<NewsBriefItemEntry>>>(mContext, showLoading) {
                     @Override
                     protected void _onNext(BaseResponse<List<NewsBriefItemEntry>> listBaseResponse) {
                         handleResponse(listBaseResponse);

@@ -19,7 +19,7 @@ import com.garvira.marathon.common.core.Constants;
 import com.garvira.marathon.common.entities.MarathonSharebean;
 import com.garvira.marathon.common.fragments.MarathonShareFragment;
 import com.garvira.marathon.common.utils.AppPrefs;
-import com.garvira.marathon.common.view.ResultDialog;
+import com.garvira.marathon.view.ShakeResultDialog;
 import com.garvira.marathon.find.shakecoins.mvp.ShakeCoinContract;
 import com.garvira.marathon.find.shakecoins.mvp.ShakeCoinModel;
 import com.garvira.marathon.find.shakecoins.mvp.ShakeCoinPresenter;
@@ -52,7 +52,7 @@ public class ShakeCoinActivity extends BaseActivity<ShakeCoinPresenter, ShakeCoi
      */
     private int mCoinSum = 0;
     private Vibrator mVibrator;
-    private ResultDialog resultDialog;
+    private ShakeResultDialog resultDialog;
     private AnimationDrawable animationShakeDrawable;
 
     @Override
@@ -78,7 +78,7 @@ public class ShakeCoinActivity extends BaseActivity<ShakeCoinPresenter, ShakeCoi
         // another screen no shakes arrive until the activity is recreated.
         mSensorManager.registerListener(this, mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
         // Starts as a placeholder; onShakeLeft fills in the result before showing it.
-        resultDialog = new ResultDialog(this, "--", -1);
+        resultDialog = new ShakeResultDialog(this, "--", -1);
         if (mPresenter != null) mPresenter.loadShakeSum();
     }
 

@@ -5,7 +5,7 @@ import com.cyravia.base.mvp.BasePresenter;
 import com.cyravia.base.mvp.IModel;
 import com.cyravia.base.mvp.IView;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 public interface ShakeCoinContract {
     interface View extends IView {
@@ -17,8 +17,8 @@ public interface ShakeCoinContract {
     }
 
     interface Model extends IModel {
-        q<ShakeResponse> requestShakeSum();
-        q<ShakeResponse> requestShakeCoin();
+        Observable<ShakeResponse> requestShakeSum();
+        Observable<ShakeResponse> requestShakeCoin();
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {

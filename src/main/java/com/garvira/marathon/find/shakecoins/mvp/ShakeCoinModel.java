@@ -5,23 +5,23 @@ import com.garvira.marathon.common.core.MainApplication;
 import com.garvira.marathon.find.shakecoins.entities.ShakeResponse;
 import com.cyravia.base.rx.RxTransformers;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 public class ShakeCoinModel implements ShakeCoinContract.Model{
 
     @Override
-    public q<ShakeResponse> requestShakeSum() {
+    public Observable<ShakeResponse> requestShakeSum() {
         String[] users=MainApplication.getInstance().getSessionAndMobile();
         return ApiClient.getApiService()
-                .getShakeSum(users[1],users[0])
-                .a(RxTransformers.applySchedulers());
+                .getShakeCount(users[1],users[0])
+                .compose(RxTransformers.applySchedulers());
     }
 
     @Override
-    public q<ShakeResponse> requestShakeCoin() {
+    public Observable<ShakeResponse> requestShakeCoin() {
         String[] users=MainApplication.getInstance().getSessionAndMobile();
         return ApiClient.getApiService()
                 .shake(users[1],users[0])
-                .a(RxTransformers.applySchedulers());
+                .compose(RxTransformers.applySchedulers());
     }
 }

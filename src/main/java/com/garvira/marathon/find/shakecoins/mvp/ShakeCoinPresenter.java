@@ -14,7 +14,7 @@ public class ShakeCoinPresenter extends ShakeCoinContract.Presenter {
             mView.startShakeAnim();
             mRxManager.add(
             mModel.requestShakeCoin()
-            .b(new ContextSubscriber(mContext){
+            .subscribeWith(new ContextSubscriber(mContext){
                 @Override
                 protected void _onNext(Object o) {
                     handleShakeResult((ShakeResponse) o);
@@ -45,7 +45,7 @@ public class ShakeCoinPresenter extends ShakeCoinContract.Presenter {
     public void loadShakeSum() {
         mRxManager.add(
         mModel.requestShakeSum()
-        .b(new ContextSubscriber(mContext){
+        .subscribeWith(new ContextSubscriber(mContext){
             @Override
             protected void _onError(String message) {
 

@@ -5,7 +5,7 @@ import com.cyravia.base.mvp.BasePresenter;
 import com.cyravia.base.mvp.IModel;
 import com.cyravia.base.mvp.IView;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 public interface SignInDayContract {
 
@@ -14,7 +14,7 @@ public interface SignInDayContract {
     }
 
     interface Model extends IModel {
-        q<EnrollResponse<Object>> requestSignIn();
+        Observable<EnrollResponse<Object>> requestSignIn();
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {

@@ -5,15 +5,15 @@ import com.garvira.marathon.common.core.MainApplication;
 import com.garvira.marathon.events.enrollrecord.entities.EnrollResponse;
 import com.cyravia.base.rx.RxTransformers;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 public class SignInDayModel implements SignInDayContract.Model {
 
     @Override
-    public q<EnrollResponse<Object>> requestSignIn() {
+    public Observable<EnrollResponse<Object>> requestSignIn() {
         String[] users=MainApplication.getInstance().getSessionAndMobile();
         return ApiClient.getApiService()
-                .signIn(users[1],users[0])
-                .a(RxTransformers.applySchedulers());
+                .signUp(users[1],users[0])
+                .compose(RxTransformers.applySchedulers());
     }
 }

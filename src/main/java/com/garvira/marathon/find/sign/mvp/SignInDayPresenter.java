@@ -9,7 +9,7 @@ public class SignInDayPresenter extends SignInDayContract.Presenter {
     public void doSignIn(){
         mRxManager.add(
         mModel.requestSignIn()
-        .b(new ContextSubscriber(mContext){
+        .subscribeWith(new ContextSubscriber(mContext){
             @Override
             protected void _onNext(Object o) {
                 handleSignResult((EnrollResponse<Object>) o);

@@ -326,9 +326,9 @@ public class AllCommentActivity extends BaseActivity<AllCommenrPresenter, AllCom
             toCommnetId = "";
         }
         String locations;
-        // Reads the "locations" extra, not KEY_LOCATION, and falls back to a fixed display name
-        // when it is absent.
-        String loc = getIntent().getStringExtra("locations");
+        // Reads the "locations" extra, else KEY_LOCATION, and falls back to a fixed display name
+        // when both are absent.
+        String loc = getIntent().hasExtra("locations") ? getIntent().getStringExtra("locations") : mLocations;
         if (loc == null) {
             locations = "火星网友";
         } else {
@@ -386,12 +386,12 @@ public class AllCommentActivity extends BaseActivity<AllCommenrPresenter, AllCom
     @Override
     protected void initView() {
         Intent intent = getIntent();
-        mArticleId = intent.getStringExtra(AllCommentActivity.KEY_ARTICALID);
+        mArticleId = intent.hasExtra(KEY_ARTICALID) ? intent.getStringExtra(KEY_ARTICALID) : intent.getStringExtra("mArticleId");
         mLocations = intent.getStringExtra(AllCommentActivity.KEY_LOCATION);
         mRefreshLayout.setDelegate(this);
         // Pull-down refresh is turned off, and load-more returns false, so this layout only hosts
         // the list.
-        cn.bingoogolapple.refreshlayout.a_2 refreshViewHolder = new cn.bingoogolapple.refreshlayout.a_2(this, true);
+        cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder refreshViewHolder = new cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(this, true);
         mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
         mRefreshLayout.setPullDownRefreshEnable(false);
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(this);

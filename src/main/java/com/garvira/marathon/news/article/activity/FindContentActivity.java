@@ -265,7 +265,7 @@ public class FindContentActivity extends BaseActivity<FindContentPresenter, Find
 		}
 		// init swipe back
 		mHelper = new SwipeBackHelper(this);
-		mHelper.init();
+		mHelper.installSwipeLayout();
 		mSwipeBackLayout = getSwipeBackLayout();
 		// Enables swiping back from one edge only; the flag value comes from SwipeBackLayout.
 		mSwipeBackLayout.setEdgeTrackingEnabled(1);
@@ -285,7 +285,7 @@ public class FindContentActivity extends BaseActivity<FindContentPresenter, Find
 		mArticleId = getIntent().getStringExtra("data");
 		// 获取数据
 		if (mPresenter != null) {
-			mPresenter.getArticle(mArticleId);
+			mPresenter.loadArticle(mArticleId);
 		}
 	}
 
@@ -303,7 +303,7 @@ public class FindContentActivity extends BaseActivity<FindContentPresenter, Find
 					(FindContentActivity.this, R.style.activity_dialog,
 							mConfig.isChecked(), mConfig.getArticleTextSizeValue());
 			dialog.setCanceledOnTouchOutside(true);
-			dialog.setSettingsListener(this);
+			dialog.setListener(this);
 			dialog.show();
 		}
 	}
@@ -393,7 +393,7 @@ public class FindContentActivity extends BaseActivity<FindContentPresenter, Find
 
 
 	public void scrollToFinishActivity() {
-		SwipeBackUtils.prepareForFinish(this);
+		SwipeBackUtils.makeActivityTranslucent(this);
 		getSwipeBackLayout().scrollToFinish();
 	}
 
@@ -418,7 +418,7 @@ public class FindContentActivity extends BaseActivity<FindContentPresenter, Find
 	}
 
 	public SwipeBackLayout getSwipeBackLayout() {
-		return mHelper.getSwipeBackLayout();
+		return mHelper.getSwipeLayout();
 	}
 
 
@@ -555,10 +555,10 @@ public class FindContentActivity extends BaseActivity<FindContentPresenter, Find
 
 	private void getData() {
 		if (mPresenter != null) {
-			mPresenter.getCommentList(mArticleId); // 拉取文章的评论
+			mPresenter.loadCommentList(mArticleId); // 拉取文章的评论
 		}
 		if (mPresenter != null) {
-			mPresenter.getRecommendList(mArticleId); // 拉取文章的推荐
+			mPresenter.loadRecommendList(mArticleId); // 拉取文章的推荐
 		}
 	}
 

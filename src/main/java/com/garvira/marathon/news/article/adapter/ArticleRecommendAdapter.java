@@ -97,7 +97,7 @@ public class ArticleRecommendAdapter extends BaseAdapter {
 
         Glide.with(context)
                     .load(url)
-                    .a(R.drawable.default_place_holder)
+                    .placeholder(R.drawable.default_place_holder)
                 .into(holder.image);
 
         return convertView;

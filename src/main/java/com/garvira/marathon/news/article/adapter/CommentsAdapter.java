@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.b.f;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.bumptech.glide.Glide;
 import com.garvira.marathon.R;
 import com.garvira.marathon.common.view.CircleImageView;
@@ -57,10 +57,10 @@ public class CommentsAdapter extends DelegateAdapter.Adapter {
     public LayoutHelper onCreateLayoutHelper() {
         // The layout helper is sized from the item count at the moment it is created, so later
         // list replacement via setComments may not be reflected in it.
-        f layoutHelper = new f(1, getItemCount());
+        LinearLayoutHelper layoutHelper = new LinearLayoutHelper(1, getItemCount());
         // Four-argument margin call; values are kept identical to the label section's helper so
         // both sections line up.
-        layoutHelper.a(12, 20, 12, 0);
+        layoutHelper.setMargin(12, 20, 12, 0);
         return layoutHelper;
     }
 
@@ -131,9 +131,9 @@ public class CommentsAdapter extends DelegateAdapter.Adapter {
             if (commentType == 1) {
                 // The position comes from getAdapterPosition at click time, so it follows the row
                 // after list changes.
-                EventBus.getDefault().c(new ActionEvent(getAdapterPosition(), 2, AllCommentActivity.class.getName()));
+                EventBus.getDefault().post(new ActionEvent(getAdapterPosition(), 2, AllCommentActivity.class.getName()));
             } else {
-                EventBus.getDefault().c(new ActionEvent(getAdapterPosition(), 1, AllCommentActivity.class.getName()));
+                EventBus.getDefault().post(new ActionEvent(getAdapterPosition(), 1, AllCommentActivity.class.getName()));
             }
         }
 
@@ -143,9 +143,9 @@ public class CommentsAdapter extends DelegateAdapter.Adapter {
         @OnClick(R.id.root_layout)
         public void toComment() {
             if (commentType == 1) {
-                EventBus.getDefault().c(new ActionEvent(getAdapterPosition(), 4, AllCommentActivity.class.getName()));
+                EventBus.getDefault().post(new ActionEvent(getAdapterPosition(), 4, AllCommentActivity.class.getName()));
             } else {
-                EventBus.getDefault().c(new ActionEvent(getAdapterPosition(), 3, AllCommentActivity.class.getName()));
+                EventBus.getDefault().post(new ActionEvent(getAdapterPosition(), 3, AllCommentActivity.class.getName()));
             }
         }
 

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.b.f;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.garvira.marathon.R;
 
 /**
@@ -45,9 +45,9 @@ public class LabelAdapter extends DelegateAdapter.Adapter{
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        f layoutHelper = new f(1, getItemCount());
+        LinearLayoutHelper layoutHelper = new LinearLayoutHelper(1, getItemCount());
         // Same margins as the comments section so the heading aligns with the list.
-        layoutHelper.a(12, 20, 12, 0);
+        layoutHelper.setMargin(12, 20, 12, 0);
         return layoutHelper;
     }
 

@@ -16,9 +16,9 @@ public class AllCommenrPresenter extends AllCommentContract.Presenter {
 
         // Passing true to ContextSubscriber is used only for this load and the FindContent calls
         // that also pass it.
-        subscriptions.a(
+        subscriptions.add(
                 model.loadCommentList(articleId)
-                        .b(new ContextSubscriber<MarathonResponse<List<CommentEntry>>>(context, true) {
+                        .subscribeWith(new ContextSubscriber<MarathonResponse<List<CommentEntry>>>(context, true) {
                             // Failures are dropped, so the view gets no callback and keeps its old
                             // state.
                             @Override
@@ -45,8 +45,8 @@ public class AllCommenrPresenter extends AllCommentContract.Presenter {
     }
 
     public void addComment(String articleId, String replyId, String content, String extra) {
-        subscriptions.a(model.addComment(articleId, replyId, content, extra)
-                .b(new ContextSubscriber<MarathonResponse>(context) {
+        subscriptions.add(model.addComment(articleId, replyId, content, extra)
+                .subscribeWith(new ContextSubscriber<MarathonResponse>(context) {
                     @Override
                     protected void _onError(String message) {
 
@@ -68,8 +68,8 @@ public class AllCommenrPresenter extends AllCommentContract.Presenter {
     }
 
     public void reportComment(String commentId, String reason) {
-        subscriptions.a(model.reportComment(commentId, reason)
-                .b(new ContextSubscriber<MarathonResponse>(context) {
+        subscriptions.add(model.reportComment(commentId, reason)
+                .subscribeWith(new ContextSubscriber<MarathonResponse>(context) {
                     @Override
                     protected void _onError(String message) {
 
@@ -96,8 +96,8 @@ public class AllCommenrPresenter extends AllCommentContract.Presenter {
     public void likeComment(final CommentEntry entry, final int position) {
         final String commentId = entry.getId();
         // Position goes to the server along with the id, not only to the view.
-        subscriptions.a(model.likeComment(commentId, position)
-                .b(new ContextSubscriber<MarathonResponse>(context) {
+        subscriptions.add(model.likeComment(commentId, position)
+                .subscribeWith(new ContextSubscriber<MarathonResponse>(context) {
                     @Override
                     protected void _onError(String message) {
 

@@ -6,7 +6,7 @@ import com.cyravia.base.mvp.BasePresenter;
 import com.cyravia.base.mvp.IModel;
 import com.cyravia.base.mvp.IView;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -31,16 +31,16 @@ public class AllCommentContract {
     public  static abstract class Presenter extends BasePresenter<View, Model> {}
 
     public interface Model extends IModel {
-        q<MarathonResponse<List<CommentEntry>>> loadCommentList(String articleId);
+        Observable<MarathonResponse<List<CommentEntry>>> loadCommentList(String articleId);
 
         /**
          * Position is sent in the request, so it must be the value the server expects, not only a
          * list index.
          */
-        q<MarathonResponse> likeComment(String commentId, int position);
+        Observable<MarathonResponse> likeComment(String commentId, int position);
 
-        q<MarathonResponse> reportComment(String commentId, String reason);
+        Observable<MarathonResponse> reportComment(String commentId, String reason);
 
-        q<MarathonResponse> addComment(String articleId, String replyId, String content, String extra);
+        Observable<MarathonResponse> addComment(String articleId, String replyId, String content, String extra);
     }
 }

@@ -7,7 +7,7 @@ import com.garvira.marathon.news.main.entities.CommentEntry;
 import com.cyravia.base.rx.RxTransformers;
 
 import io.reactivex.functions.Function;
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,11 +16,11 @@ import java.util.List;
  */
 public class AllCommentModel implements AllCommentContract.Model {
     @Override
-    public q<MarathonResponse<List<CommentEntry>>> loadCommentList(String articleId) {
+    public Observable<MarathonResponse<List<CommentEntry>>> loadCommentList(String articleId) {
         // The map step returns its input unchanged, so the full response, hot list included,
         // reaches the presenter.
-        return ApiClient.getApiService().getNewCommentList(MainApplication.getInstance().getUserProfile().getMobile(), MainApplication.getInstance().getUserProfile().getSessionid(),articleId)
-                .a(new Function<MarathonResponse<List<CommentEntry>>, MarathonResponse<List<CommentEntry>>>() {
+        return ApiClient.getApiService().getCommentEntries(MainApplication.getInstance().getUserProfile().getMobile(), MainApplication.getInstance().getUserProfile().getSessionid(),articleId)
+                .map(new Function<MarathonResponse<List<CommentEntry>>, MarathonResponse<List<CommentEntry>>>() {
                     MarathonResponse<List<CommentEntry>> extractResponse(MarathonResponse<List<CommentEntry>> response) throws Exception {
                         return response;
                     }
@@ -30,27 +30,27 @@ public class AllCommentModel implements AllCommentContract.Model {
                         return extractResponse(voidmarathonResponse);
                     }
                 })
-                .a(RxTransformers.defaultTransformer());
+                .compose(RxTransformers.defaultTransformer());
     }
 
     @Override
-    public q<MarathonResponse> likeComment(String commentId, int position) {
+    public Observable<MarathonResponse> likeComment(String commentId, int position) {
         // The service takes position before commentId, the reverse of this method's order.
         return ApiClient.getApiService().likeComment(MainApplication.getInstance().getUserProfile().getMobile(), MainApplication.getInstance().getUserProfile().getSessionid(), position,commentId)
-                .a(RxTransformers.defaultTransformer());
+                .compose(RxTransformers.defaultTransformer());
     }
 
     @Override
-    public q<MarathonResponse> reportComment(String commentId, String reason) {
+    public Observable<MarathonResponse> reportComment(String commentId, String reason) {
         return ApiClient.getApiService().reportComment(MainApplication.getInstance().getUserProfile().getMobile(), MainApplication.getInstance().getUserProfile().getSessionid(), commentId,reason)
-                .a(RxTransformers.defaultTransformer());
+                .compose(RxTransformers.defaultTransformer());
     }
 
     @Override
-    public q<MarathonResponse> addComment(String articleId, String replyId, String content, String extra) {
+    public Observable<MarathonResponse> addComment(String articleId, String replyId, String content, String extra) {
         // Arguments are reordered for the service: extra and content come before replyId. Keep
         // this order if the signature changes.
-        return ApiClient.getApiService().addComment(MainApplication.getInstance().getUserProfile().getMobile(), MainApplication.getInstance().getUserProfile().getSessionid(), articleId,extra,content,replyId)
-                .a(RxTransformers.defaultTransformer());
+        return ApiClient.getApiService().postComment(MainApplication.getInstance().getUserProfile().getMobile(), MainApplication.getInstance().getUserProfile().getSessionid(), articleId,extra,content,replyId)
+                .compose(RxTransformers.defaultTransformer());
     }
 }

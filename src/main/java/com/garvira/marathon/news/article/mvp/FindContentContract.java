@@ -10,7 +10,7 @@ import com.cyravia.base.mvp.BasePresenter;
 import com.cyravia.base.mvp.IModel;
 import com.cyravia.base.mvp.IView;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -42,23 +42,23 @@ public interface FindContentContract {
     }
 
     interface Model extends IModel {
-        q<ArticleBean> getArticle(String articleId);
+        Observable<ArticleBean> getArticle(String articleId);
 
-        q<MarathonResponse> addComment(String articleId, String replyId, String content, String extra);
+        Observable<MarathonResponse> addComment(String articleId, String replyId, String content, String extra);
 
-        q<MarathonResponse> collectArticle(String articleId, int state);
+        Observable<MarathonResponse> collectArticle(String articleId, int state);
 
-        q<MarathonResponse> shareArticle(String articleId);
+        Observable<MarathonResponse> shareArticle(String articleId);
 
         /**
          * Yields only the hot comments of the response.
          */
-        q<List<ArticleCommentBean>> getCommentList(String articleId);
+        Observable<List<ArticleCommentBean>> getCommentList(String articleId);
 
         /**
          * Yields the eventList field of the response.
          */
-        q<List<ArticleRecommendBean>> getRecommendList(String articleId);
+        Observable<List<ArticleRecommendBean>> getRecommendList(String articleId);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {}

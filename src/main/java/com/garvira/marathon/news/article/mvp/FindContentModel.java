@@ -10,7 +10,7 @@ import com.garvira.marathon.news.article.entities.ArticleRecommendBean;
 import com.cyravia.base.rx.RxTransformers;
 
 import io.reactivex.functions.Function;
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -20,11 +20,11 @@ import okhttp3.ResponseBody;
  * Every request reads the mobile and session id of the current user profile when it is made.
  */
 public class FindContentModel implements FindContentContract.Model {
-    public q<ArticleBean> getArticle(String articleId) {
+    public Observable<ArticleBean> getArticle(String articleId) {
         // The article comes as a raw body and is parsed here, not by the converter used for the
         // other calls.
-        return ApiClient.getApiService().getArticle(MainApplication.getInstance().getUserProfile().getMobile(), MainApplication.getInstance().getUserProfile().getSessionid(),articleId)
-                .a(new Function<ResponseBody, ArticleBean>() {
+        return ApiClient.getApiService().getArticleDetail(MainApplication.getInstance().getUserProfile().getMobile(), MainApplication.getInstance().getUserProfile().getSessionid(),articleId)
+                .map(new Function<ResponseBody, ArticleBean>() {
                     ArticleBean parseArticle(ResponseBody body) throws Exception {
                         Gson gson = new Gson();
                         // Reads the whole body as a string; a malformed body throws, and the error
@@ -38,33 +38,33 @@ public class FindContentModel implements FindContentContract.Model {
                     }
 
                 })
-                .a(RxTransformers.defaultTransformer());
+                .compose(RxTransformers.defaultTransformer());
     }
 
     @Override
-    public q<MarathonResponse> collectArticle(String articleId, int state) {
+    public Observable<MarathonResponse> collectArticle(String articleId, int state) {
         // The service takes state before articleId, the reverse of this method's order.
-        return ApiClient.getApiService().collectArticle(MainApplication.getInstance().getUserProfile().getMobile(), MainApplication.getInstance().getUserProfile().getSessionid(), state,articleId)
-                .a(RxTransformers.defaultTransformer());
+        return ApiClient.getApiService().setCollect(MainApplication.getInstance().getUserProfile().getMobile(), MainApplication.getInstance().getUserProfile().getSessionid(), state,articleId)
+                .compose(RxTransformers.defaultTransformer());
     }
 
     @Override
-    public q<MarathonResponse> addComment(String articleId, String replyId, String content, String extra) {
+    public Observable<MarathonResponse> addComment(String articleId, String replyId, String content, String extra) {
         // Arguments are reordered as in AllCommentModel: extra and content come before replyId.
-        return ApiClient.getApiService().addComment(MainApplication.getInstance().getUserProfile().getMobile(), MainApplication.getInstance().getUserProfile().getSessionid(), articleId,extra,content,replyId)
-                .a(RxTransformers.defaultTransformer());
+        return ApiClient.getApiService().postComment(MainApplication.getInstance().getUserProfile().getMobile(), MainApplication.getInstance().getUserProfile().getSessionid(), articleId,extra,content,replyId)
+                .compose(RxTransformers.defaultTransformer());
     }
 
     @Override
-    public q<MarathonResponse> shareArticle(String articleId) {
+    public Observable<MarathonResponse> shareArticle(String articleId) {
         return ApiClient.getApiService().shareArticle(MainApplication.getInstance().getUserProfile().getMobile(), MainApplication.getInstance().getUserProfile().getSessionid(), articleId)
-                .a(RxTransformers.defaultTransformer());
+                .compose(RxTransformers.defaultTransformer());
     }
 
     @Override
-    public q<List<ArticleCommentBean>> getCommentList(String articleId) {
-        return ApiClient.getApiService().getArticleCommentList(MainApplication.getInstance().getUserProfile().getMobile(), MainApplication.getInstance().getUserProfile().getSessionid(),articleId)
-                .a(new Function<MarathonResponse<List<ArticleCommentBean>>, List<ArticleCommentBean>>() {
+    public Observable<List<ArticleCommentBean>> getCommentList(String articleId) {
+        return ApiClient.getApiService().getComments(MainApplication.getInstance().getUserProfile().getMobile(), MainApplication.getInstance().getUserProfile().getSessionid(),articleId)
+                .map(new Function<MarathonResponse<List<ArticleCommentBean>>, List<ArticleCommentBean>>() {
                     @Override
                     public List<ArticleCommentBean> apply(MarathonResponse<List<ArticleCommentBean>> response) throws Exception {
                         return extractHotList(response);
@@ -76,13 +76,13 @@ public class FindContentModel implements FindContentContract.Model {
                         return response.hotList;
                     }
                 })
-                .a(RxTransformers.defaultTransformer());
+                .compose(RxTransformers.defaultTransformer());
     }
 
     @Override
-    public q<List<ArticleRecommendBean>> getRecommendList(String articleId) {
-        return ApiClient.getApiService().getArticleRecommendList(MainApplication.getInstance().getUserProfile().getMobile(), MainApplication.getInstance().getUserProfile().getSessionid(),articleId)
-                .a(new Function<MarathonResponse<List<ArticleRecommendBean>>,List<ArticleRecommendBean>>() {
+    public Observable<List<ArticleRecommendBean>> getRecommendList(String articleId) {
+        return ApiClient.getApiService().getArticleRelations(MainApplication.getInstance().getUserProfile().getMobile(), MainApplication.getInstance().getUserProfile().getSessionid(),articleId)
+                .map(new Function<MarathonResponse<List<ArticleRecommendBean>>,List<ArticleRecommendBean>>() {
                     List<ArticleRecommendBean> extractEventList(MarathonResponse<List<ArticleRecommendBean>> response) throws Exception {
                         // Returns eventList; RxJava treats a null result from the mapper as an
                         // error.
@@ -94,6 +94,6 @@ public class FindContentModel implements FindContentContract.Model {
                         return extractEventList(response);
                     }
                 })
-                .a(RxTransformers.defaultTransformer());
+                .compose(RxTransformers.defaultTransformer());
     }
 }

@@ -63,8 +63,8 @@ public class FindContentPresenter extends FindContentContract.Presenter {
     }
 
     public void loadArticle(String articleId) {
-        subscriptions.a(model.getArticle(articleId)
-                .b(new ContextSubscriber<ArticleBean>(context, true) {
+        subscriptions.add(model.getArticle(articleId)
+                .subscribeWith(new ContextSubscriber<ArticleBean>(context, true) {
                     @Override
                     protected void _onError(String message) {
 
@@ -85,8 +85,8 @@ public class FindContentPresenter extends FindContentContract.Presenter {
     }
 
     public void addComment(String articleId, String replyId, String content, String extra) {
-        subscriptions.a(model.addComment(articleId, replyId, content, extra)
-                .b(new ContextSubscriber<MarathonResponse>(context, true) {
+        subscriptions.add(model.addComment(articleId, replyId, content, extra)
+                .subscribeWith(new ContextSubscriber<MarathonResponse>(context, true) {
                     @Override
                     protected void _onError(String message) {
                     }
@@ -110,8 +110,8 @@ public class FindContentPresenter extends FindContentContract.Presenter {
     }
 
     public void collectArticle(final String articleId, final int state) {
-        subscriptions.a(model.collectArticle(articleId, state)
-                .b(new ContextSubscriber<MarathonResponse>(context, true) {
+        subscriptions.add(model.collectArticle(articleId, state)
+                .subscribeWith(new ContextSubscriber<MarathonResponse>(context, true) {
                     @Override
                     protected void _onError(String message) {
 
@@ -133,8 +133,8 @@ public class FindContentPresenter extends FindContentContract.Presenter {
     }
 
     public void shareArticle(String articleId) {
-        subscriptions.a(model.shareArticle(articleId)
-                .b(new ContextSubscriber<MarathonResponse>(context) {
+        subscriptions.add(model.shareArticle(articleId)
+                .subscribeWith(new ContextSubscriber<MarathonResponse>(context) {
                     @Override
                     protected void _onError(String message) {
 
@@ -160,8 +160,8 @@ public class FindContentPresenter extends FindContentContract.Presenter {
      * The list holds only the hot comments, as built in FindContentModel.
      */
     public void loadCommentList(String articleId) {
-        subscriptions.a(model.getCommentList(articleId)
-                .b(new ContextSubscriber<List<ArticleCommentBean>>(context) {
+        subscriptions.add(model.getCommentList(articleId)
+                .subscribeWith(new ContextSubscriber<List<ArticleCommentBean>>(context) {
                     @Override
                     protected void _onError(String message) {
 
@@ -182,8 +182,8 @@ public class FindContentPresenter extends FindContentContract.Presenter {
     }
 
     public void loadRecommendList(String articleId) {
-        subscriptions.a(model.getRecommendList(articleId)
-                .b(new ContextSubscriber<List<ArticleRecommendBean>>(context) {
+        subscriptions.add(model.getRecommendList(articleId)
+                .subscribeWith(new ContextSubscriber<List<ArticleRecommendBean>>(context) {
                     @Override
                     protected void _onError(String message) {
 

@@ -81,7 +81,7 @@ public class CommentAdapter extends BaseAdapter {
 		holder.commentTime.setText(commentBean.getCreateDate());
 		holder.commentContent.setText(commentBean.getContent());
 		String ImgUri = commentBean.getImage();
-		Glide.with(context).load(ImgUri).a().into(holder.commentImg);
+		Glide.with(context).load(ImgUri).centerCrop().into(holder.commentImg);
 		return convertView;
 	}
 	

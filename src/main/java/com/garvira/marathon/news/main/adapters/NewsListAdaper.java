@@ -194,9 +194,9 @@ public class NewsListAdaper extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     OneImageLeftViewHolder oHolder = (OneImageLeftViewHolder) holder;
                     // Items with no images keep whatever the recycled holder showed last.
                     if(item.images.size() >= 1) {
-                        Glide.with(context).a(item.images.get(0))
-                                .a(R.drawable.default_place_holder)
-                                .a(oHolder.phoneImage);
+                        Glide.with(context).load(item.images.get(0))
+                                .placeholder(R.drawable.default_place_holder)
+                                .into(oHolder.phoneImage);
                     }
                     oHolder.subTitle.setText(item.description);
                     oHolder.title.setText(item.name);
@@ -214,9 +214,9 @@ public class NewsListAdaper extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 case 4:
                     OneImageRightViewHolder oRHolder = (OneImageRightViewHolder) holder;
                     if(item.images.size() >= 1) {
-                        Glide.with(context).a(item.images.get(0))
-                                .a(R.drawable.default_place_holder)
-                                .a(oRHolder.phoneImage);
+                        Glide.with(context).load(item.images.get(0))
+                                .placeholder(R.drawable.default_place_holder)
+                                .into(oRHolder.phoneImage);
                     }
                     oRHolder.subTitle.setText(item.description);
                     oRHolder.title.setText(item.name);
@@ -232,9 +232,9 @@ public class NewsListAdaper extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 case 5:
                     OneImageCenterViewHolder oCHolder = (OneImageCenterViewHolder) holder;
                     if(item.images.size() >= 1) {
-                        Glide.with(context).a(item.images.get(0))
-                                .a(R.drawable.default_place_holder)
-                                .a(oCHolder.phoneImage);
+                        Glide.with(context).load(item.images.get(0))
+                                .placeholder(R.drawable.default_place_holder)
+                                .into(oCHolder.phoneImage);
                     }
                     oCHolder.title.setText(item.name);
                     oCHolder.viewsNumber.setText("浏览量" + item.hits);
@@ -253,19 +253,19 @@ public class NewsListAdaper extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     for(int i = 0; i < item.images.size() && i < 3; i++) {
                         switch(i) {
                             case 0:
-                                Glide.with(context).a(item.images.get(0))
-                                        .a(R.drawable.default_place_holder)
-                                        .a(tCHolder.imageFirst);
+                                Glide.with(context).load(item.images.get(0))
+                                        .placeholder(R.drawable.default_place_holder)
+                                        .into(tCHolder.imageFirst);
                                 break;
                             case 1:
-                                Glide.with(context).a(item.images.get(1))
-                                        .a(R.drawable.default_place_holder)
-                                        .a(tCHolder.imageSecond);
+                                Glide.with(context).load(item.images.get(1))
+                                        .placeholder(R.drawable.default_place_holder)
+                                        .into(tCHolder.imageSecond);
                                 break;
                             case 2:
-                                Glide.with(context).a(item.images.get(2))
-                                        .a(R.drawable.default_place_holder)
-                                        .a(tCHolder.imageThird);
+                                Glide.with(context).load(item.images.get(2))
+                                        .placeholder(R.drawable.default_place_holder)
+                                        .into(tCHolder.imageThird);
                                 break;
                         }
                     }

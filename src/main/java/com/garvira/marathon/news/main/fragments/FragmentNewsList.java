@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.garvira.marathon.R;
 import com.garvira.marathon.news.main.adapters.NewsListAdaper;
@@ -95,7 +95,7 @@ public class FragmentNewsList extends LazyFragment<NewsListPresenter, NewsListMo
 		adapter.setOnClickListener(this);
 		newsListRv.setLayoutManager(new LinearLayoutManager(getActivity()));
 		newsListRv.setAdapter(adapter);
-		refreshLayout.setRefreshViewHolder(new a_2(getActivity(), true));
+		refreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(getActivity(), true));
 		refreshLayout.setDelegate(this);
 		refreshLayout.setPullDownRefreshEnable(true);
 	}
@@ -142,16 +142,16 @@ public class FragmentNewsList extends LazyFragment<NewsListPresenter, NewsListMo
 	@Override
 	public void onDataLoadFailed(String msg) {
 		if (refreshLayout != null) {
-			refreshLayout.b();
-			refreshLayout.d();
+			refreshLayout.endRefreshing();
+			refreshLayout.endLoadingMore();
 		}
 	}
 
 	@Override
 	public void onDataLoadSuccess(List<CarouselEntity> carousels, List<NewsBriefItemEntry> newsItems) {
 		if (refreshLayout != null) {
-			refreshLayout.b();
-			refreshLayout.d();
+			refreshLayout.endRefreshing();
+			refreshLayout.endLoadingMore();
 		}
 		// Page 1 replaces the items and later pages append, so mPageNo must still be 1 when a
 		// refresh result arrives.
@@ -175,7 +175,7 @@ public class FragmentNewsList extends LazyFragment<NewsListPresenter, NewsListMo
 		if (refreshLayout != null) {
 			// Starts the first load when the tab is first shown; the refresh callback then calls
 			// loadData(true).
-			refreshLayout.a();
+			refreshLayout.beginRefreshing();
 		}
 	}
 

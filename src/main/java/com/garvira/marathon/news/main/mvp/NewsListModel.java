@@ -26,7 +26,7 @@ public class NewsListModel implements NewsListContract.Model{
             phone = entity.getMobile();
         }
 
-        return ApiClient.getApiService().getNewsList(phone,sessionId,categoryId,page)
+        return ApiClient.getApiService().getArticleNewsList(phone,sessionId,categoryId,page)
                 .map(new Function<NewsResponse<CarouselEntity,NewsBriefItemEntry>, NewsListBean>(){
 
                     @Override

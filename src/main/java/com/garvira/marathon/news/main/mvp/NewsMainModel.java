@@ -26,7 +26,7 @@ public class NewsMainModel implements NewsMainContract.Model {
         }
 
         return ApiClient.getApiService()
-                .getNewsCategories(phone , sessionId)
+                .getCategoryList(phone , sessionId)
                 .map(new Function<CatogaryResponse<CatogoryBean>, List<CatogoryBean>>(){
 
                     @Override

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.garvira.marathon.R;
 import com.garvira.marathon.news.article.activity.FindContentActivity;
@@ -90,13 +90,13 @@ public class FragmentNewsSearchResult extends BaseFragment<NewsSearchListPresent
         newsListRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         //set adapter
         newsListRv.setAdapter(adapter);
-        refreshLayout.setRefreshViewHolder(new a_2(getActivity(), true));
+        refreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(getActivity(), true));
         refreshLayout.setDelegate(this);
         refreshLayout.setPullDownRefreshEnable(true);
         // This check comes after refreshLayout was already used above, so it cannot guard those
         // calls.
         if (refreshLayout != null) {
-            refreshLayout.a();
+            refreshLayout.beginRefreshing();
         }
     }
 
@@ -108,7 +108,7 @@ public class FragmentNewsSearchResult extends BaseFragment<NewsSearchListPresent
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // Ends the load-more state before requesting, so the next page is fetched once the
         // presenter answers.
-        refreshLayout.b();
+        refreshLayout.endRefreshing();
         loadData(false);
         return true;
     }
@@ -116,8 +116,8 @@ public class FragmentNewsSearchResult extends BaseFragment<NewsSearchListPresent
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Stops any pending state before a fresh page-1 request.
-        if (refreshLayout.e()) {
-            refreshLayout.d();
+        if (refreshLayout.isLoadingMore()) {
+            refreshLayout.endLoadingMore();
         }
         loadData(true);
     }
@@ -159,16 +159,16 @@ public class FragmentNewsSearchResult extends BaseFragment<NewsSearchListPresent
         // Both refresh and load-more indicators are ended whichever kind of load produced this
         // result.
         if (refreshLayout != null) {
-            refreshLayout.d();
-            refreshLayout.b();
+            refreshLayout.endLoadingMore();
+            refreshLayout.endRefreshing();
         }
     }
 
     @Override
     public void onDataLoadFailed(String msg) {
         if (refreshLayout != null) {
-            refreshLayout.d();
-            refreshLayout.b();
+            refreshLayout.endLoadingMore();
+            refreshLayout.endRefreshing();
         }
     }
 

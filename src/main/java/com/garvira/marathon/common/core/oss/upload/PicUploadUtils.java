@@ -16,7 +16,8 @@ import com.garvira.marathon.common.core.oss.OssConfig;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.q;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -213,12 +214,12 @@ public class PicUploadUtils {
                 if (serviceException != null && TextUtils.equals("InvalidAccessKeyId", serviceException.getErrorCode())) {
                     // Empty task used only to move back to the Android main thread before the
                     // token is fetched again.
-                    q.a(new Callable<Object>() {
+                    Observable.fromCallable(new Callable<Object>() {
                         @Override
                         public Object call() throws Exception {
                             return "";
                         }
-                    }).b(io.reactivex.e.a.a()).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+                    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object obj) throws Exception {
                             // The retry goes through uploadFileIgnoreResult, which does not retry

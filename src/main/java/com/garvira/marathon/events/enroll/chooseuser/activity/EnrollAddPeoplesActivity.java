@@ -133,11 +133,11 @@ public class EnrollAddPeoplesActivity extends BaseActivity<EnrollAddPeoplePresen
 
         // Registration order sets the on-screen section order: entry with default user, chosen
         // users, add button, fee packages, submit.
-        mAdapter.a(mEntryDefaultAdapter);
-        mAdapter.a(mUserInfoAdapter);
-        mAdapter.a(mAddUserInfoAdapter);
-        mAdapter.a(mOtherFeeAdapter);
-        mAdapter.a(mSubmitAdapter);
+        mAdapter.addAdapter(mEntryDefaultAdapter);
+        mAdapter.addAdapter(mUserInfoAdapter);
+        mAdapter.addAdapter(mAddUserInfoAdapter);
+        mAdapter.addAdapter(mOtherFeeAdapter);
+        mAdapter.addAdapter(mSubmitAdapter);
 
         mAdapter.notifyDataSetChanged();
     }
@@ -244,7 +244,7 @@ public class EnrollAddPeoplesActivity extends BaseActivity<EnrollAddPeoplePresen
             case TYPE_MODIFY_SINGLE_USER: {
                 // Converts the global RecyclerView position to a position inside the owning
                 // sub-adapter.
-                int adapterPosition = mAdapter.a(viewPosition);
+                int adapterPosition = mAdapter.findOffsetPosition(viewPosition);
                 EnrollUserInfo userInfo = mUserInfoAdapter.getUsers().get(adapterPosition);
                 Intent intent = new Intent(this, InputUserInfoActivity.class);
                 intent.putExtra("cache_info", userInfo);
@@ -259,7 +259,7 @@ public class EnrollAddPeoplesActivity extends BaseActivity<EnrollAddPeoplePresen
                     public void onConfirm() {
                         // Position is resolved on confirm, not when the dialog opens, and uses the
                         // position captured at the time of the click.
-                        int adapterPosition = mAdapter.a(viewPosition);
+                        int adapterPosition = mAdapter.findOffsetPosition(viewPosition);
                         EnrollUserInfo userInfo = mUserInfoAdapter.getUsers().get(adapterPosition);
                         // Deselect before removal so the chooser no longer shows this person as
                         // chosen.
@@ -280,7 +280,7 @@ public class EnrollAddPeoplesActivity extends BaseActivity<EnrollAddPeoplePresen
                 break;
             }
             case TYPE_MODIFY_OTHER_FEE_USERS: {
-                int adapterPosition = mAdapter.a(viewPosition);
+                int adapterPosition = mAdapter.findOffsetPosition(viewPosition);
                 mToModifyIndex = adapterPosition;
                 EntryEnrollDetailBean.AdditionalListBean mAdditionalUsers = mOtherFeeAdapter.getFeeItems().get(adapterPosition);
                 if (mAdditionalUsers == null) {
@@ -301,7 +301,7 @@ public class EnrollAddPeoplesActivity extends BaseActivity<EnrollAddPeoplePresen
                     ToastUtils.show("请先选择需要报名的人！！！！");
                     return ;
                 }
-                int adapterPosition = mAdapter.a(viewPosition);
+                int adapterPosition = mAdapter.findOffsetPosition(viewPosition);
                 EntryEnrollDetailBean.AdditionalListBean mAdditionalUsers = mOtherFeeAdapter.getFeeItems().get(adapterPosition);
                 mAdditionalUsers.isSelected = !mAdditionalUsers.isSelected;
                 if (mAdditionalUsers.isSelected) {
@@ -335,7 +335,7 @@ public class EnrollAddPeoplesActivity extends BaseActivity<EnrollAddPeoplePresen
             // Opens the fee package's description page; mToModifyIndex is overwritten here too.
             case TYPE_VIEW_QUEASTIONS:{
 
-                int adapterPosition = mAdapter.a(viewPosition);
+                int adapterPosition = mAdapter.findOffsetPosition(viewPosition);
                 mToModifyIndex = adapterPosition;
                 EntryEnrollDetailBean.AdditionalListBean mAdditionalUsers = mOtherFeeAdapter.getFeeItems().get(mToModifyIndex);
                 if (mAdditionalUsers == null) {
@@ -353,7 +353,7 @@ public class EnrollAddPeoplesActivity extends BaseActivity<EnrollAddPeoplePresen
         super.onCreate(savedInstanceState);
         // Registered after super.onCreate so clicks posted by adapters built in initView are
         // received; unregistered in onDestroy.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // 加载赛事信息
         if (mPresenter != null) {
             // The leading 1 is passed through to the presenter unchanged.
@@ -364,7 +364,7 @@ public class EnrollAddPeoplesActivity extends BaseActivity<EnrollAddPeoplePresen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

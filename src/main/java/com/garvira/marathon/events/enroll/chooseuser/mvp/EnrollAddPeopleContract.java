@@ -10,7 +10,7 @@ import com.cyravia.base.mvp.BasePresenter;
 import com.cyravia.base.mvp.IModel;
 import com.cyravia.base.mvp.IView;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -29,12 +29,12 @@ public interface EnrollAddPeopleContract {
          * The model caches the detail and the parameter list from this response. Later calls that
          * rely on getEntryDetail or getParamList need it to have run first.
          */
-        q<EntryDetailResponce> loadEntryDetail(int type, String marathonEntryId);
+        Observable<EntryDetailResponce> loadEntryDetail(int type, String marathonEntryId);
         /**
          * Requires setUserList and a loaded entry detail, because both are read without a null
          * check.
          */
-        q<NextResponse<EnrollOrderResult>> submitEnrollOrder(String id);
+        Observable<NextResponse<EnrollOrderResult>> submitEnrollOrder(String id);
 
         //选择用户相关方法
         List<EnrollUserInfo> getUserList();
@@ -55,5 +55,16 @@ public interface EnrollAddPeopleContract {
     }
 
     abstract class Presenter extends BasePresenter<View,Model> {
+        public abstract List<EnrollUserInfo> getUsers();
+        public abstract List<EnrollUserInfo> findUsers(String keyWord);
+        public abstract void loadEntryDetail(int eventId, String eventName);
+        public abstract void setSelectedUsers(List<EnrollUserInfo> selectedUsers);
+        public abstract void saveUsers(List<EnrollUserInfo> selectedUsers, String eventName);
+        public abstract void clearCache();
+        public abstract void enrollUser(String json);
+        public abstract List<EnrollParamBean> getParams();
+        public abstract void removeUser(String currentGroupName);
+        public abstract EntryEnrollDetailBean getEntryDetail();
+        public abstract void updateUser(String currentGroupName);
     }
 }

@@ -17,8 +17,8 @@ import com.garvira.marathon.events.enroll.chooseuser.entities.EntryEnrollDetailB
 import com.garvira.marathon.events.enroll.chooseuser.entities.OtherFeeRequest;
 import com.cyravia.base.rx.RxTransformers;
 
-import io.reactivex.b.h;
-import io.reactivex.q;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,11 +44,11 @@ public class EnrollAddPeopleModel implements EnrollAddPeopleContract.Model {
      * passed in swapped order.
      */
     @Override
-    public q<EntryDetailResponce> loadEntryDetail(int type, String marathonEntryId) {
+    public Observable<EntryDetailResponce> loadEntryDetail(int type, String marathonEntryId) {
         String[] user = MainApplication.getInstance().getSessionAndMobile();
         return ApiClient.getApiService()
-                .loadEntryDetail(user[1],user[0],1, marathonEntryId)
-                .a(new h<EntryDetailResponce, EntryDetailResponce>() {
+                .getEventDynamics(user[1],user[0],1, marathonEntryId)
+                .map(new Function<EntryDetailResponce, EntryDetailResponce>() {
                     @Override
                     public EntryDetailResponce apply(EntryDetailResponce responce) throws Exception {
                         // The cache is assigned before validateUser runs, because the validation
@@ -71,11 +71,11 @@ public class EnrollAddPeopleModel implements EnrollAddPeopleContract.Model {
                         return responce;
                     }
                 })
-                .a(RxTransformers.defaultTransformer());
+                .compose(RxTransformers.defaultTransformer());
     }
 
     @Override
-    public q<NextResponse<EnrollOrderResult>> submitEnrollOrder(String id) {
+    public Observable<NextResponse<EnrollOrderResult>> submitEnrollOrder(String id) {
         String[] user = MainApplication.getInstance().getSessionAndMobile();
 
         // Keyed by card id, so two selected users with the same cardId collapse into one entry.
@@ -98,14 +98,14 @@ public class EnrollAddPeopleModel implements EnrollAddPeopleContract.Model {
 
         Gson gs = new Gson();
         return ApiClient.getApiService()
-                .submitEnrollOrder(user[1],user[0],
+                .submitEnrolls(user[1],user[0],
                         id,
                         gs.toJson(userList),
                         Arrays.toString(additionalList.toArray(new OtherFeeRequest[]{})),
                         "fromAd")
-                .a(new h<ac, NextResponse<EnrollOrderResult>>() {
+                .map(new Function<ResponseBody, NextResponse<EnrollOrderResult>>() {
                     @Override
-                    public NextResponse<EnrollOrderResult> apply(ac responseBody) throws Exception {
+                    public NextResponse<EnrollOrderResult> apply(ResponseBody responseBody) throws Exception {
                         NextResponse<EnrollOrderResult> result = new NextResponse<>();
                         try{
                             JSONObject jobj = new JSONObject(responseBody.string());
@@ -145,7 +145,7 @@ public class EnrollAddPeopleModel implements EnrollAddPeopleContract.Model {
                         return result;
                     }
                 })
-                .a(RxTransformers.defaultTransformer());
+                .compose(RxTransformers.defaultTransformer());
     }
 
     @Override

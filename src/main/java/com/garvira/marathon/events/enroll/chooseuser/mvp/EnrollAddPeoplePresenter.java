@@ -32,7 +32,7 @@ public class EnrollAddPeoplePresenter extends EnrollAddPeopleContract.Presenter 
         // The subscription is kept in disposables so it can be dropped with the presenter; a null
         // response produces no callback at all.
         disposables.add(model.loadEntryDetail(eventId, eventName)
-                .b(new ContextSubscriber<EntryDetailResponce>(context, true) {
+                .subscribeWith(new ContextSubscriber<EntryDetailResponce>(context, true) {
                     @Override
                     protected void _onNext(EntryDetailResponce responce) {
                         showEntryDetail(responce);
@@ -75,7 +75,7 @@ public class EnrollAddPeoplePresenter extends EnrollAddPeopleContract.Presenter 
         // The json string is passed to the model unchanged; failures in _onError show nothing to
         // the user.
         disposables.add(model.submitEnrollOrder(json)
-                .b(new ContextSubscriber<NextResponse<EnrollOrderResult>>(context, true) {
+                .subscribeWith(new ContextSubscriber<NextResponse<EnrollOrderResult>>(context, true) {
                     @Override
                     protected void _onNext(NextResponse<EnrollOrderResult> data) {
                         handleEnrollResponse(data);

@@ -7,7 +7,7 @@ import com.cyravia.base.mvp.BasePresenter;
 import com.cyravia.base.mvp.IModel;
 import com.cyravia.base.mvp.IView;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -37,14 +37,14 @@ public interface EnrollChooseUserContract {
         /**
          * Emits the parsed user list; the model's parser may yield null for a bad response.
          */
-        q<List<EnrollUserInfo>> fetchUsers();
+        Observable<List<EnrollUserInfo>> fetchUsers();
 
-        q<NextResponse<String>> setDefaultUser(String id);
+        Observable<NextResponse<String>> setDefaultUser(String id);
 
         void setSelectedUsers(List<EnrollUserInfo> selectedUsers);
 
-        q<List<EnrollParamBean>> fetchParams();
+        Observable<List<EnrollParamBean>> fetchParams();
 
-        q<NextResponse<String>> deleteUser(String userId);
+        Observable<NextResponse<String>> deleteUser(String userId);
     }
 }

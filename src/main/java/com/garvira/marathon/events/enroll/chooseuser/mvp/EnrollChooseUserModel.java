@@ -12,7 +12,7 @@ import com.garvira.marathon.events.enroll.chooseuser.entities.EnrollUserInfo;
 import com.cyravia.base.rx.RxTransformers;
 
 import io.reactivex.functions.Function;
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -40,11 +40,11 @@ public class EnrollChooseUserModel implements EnrollChooseUserContract.Model {
     private List<EnrollParamBean> params;
 
     @Override
-    public q<List<EnrollUserInfo>> fetchUsers() {
+    public Observable<List<EnrollUserInfo>> fetchUsers() {
         // s[1] and s[0] from getSessionAndMobile are passed to the API in that order.
         String[] s = MainApplication.getInstance().getSessionAndMobile();
-        return ApiClient.getApiService().getEnrollUsers(s[1], s[0])
-                .a(new Function<ResponseBody, List<EnrollUserInfo>>() {
+        return ApiClient.getApiService().getEnrollUserList(s[1], s[0])
+                .map(new Function<ResponseBody, List<EnrollUserInfo>>() {
                     @Override
                     public List<EnrollUserInfo> apply(ResponseBody responseBody) throws Exception {
                         return parseUserList(responseBody);
@@ -109,14 +109,14 @@ public class EnrollChooseUserModel implements EnrollChooseUserContract.Model {
                         return null;
                     }
                 })
-                .a(RxTransformers.defaultTransformer());
+                .compose(RxTransformers.defaultTransformer());
     }
 
     @Override
-    public q<NextResponse<String>> setDefaultUser(String id) {
+    public Observable<NextResponse<String>> setDefaultUser(String id) {
         String[] s = MainApplication.getInstance().getSessionAndMobile();
-        return ApiClient.getApiService().setDefaultEnrollUser(s[1], s[0], id, 1)
-                .a(new Function<ResponseBody, NextResponse<String>>() {
+        return ApiClient.getApiService().setDefaultUser(s[1], s[0], id, 1)
+                .map(new Function<ResponseBody, NextResponse<String>>() {
                     @Override
                     public NextResponse<String> apply(ResponseBody responseBody) throws Exception {
                         return parseSetDefaultResponse(responseBody);
@@ -140,7 +140,7 @@ public class EnrollChooseUserModel implements EnrollChooseUserContract.Model {
                         return result;
                     }
                 })
-                .a(RxTransformers.defaultTransformer());
+                .compose(RxTransformers.defaultTransformer());
     }
 
     /**
@@ -266,10 +266,10 @@ public class EnrollChooseUserModel implements EnrollChooseUserContract.Model {
     }
 
     @Override
-    public q<List<EnrollParamBean>> fetchParams() {
+    public Observable<List<EnrollParamBean>> fetchParams() {
         String[] s = MainApplication.getInstance().getSessionAndMobile();
-        return ApiClient.getApiService().getEnrollParams(s[1], s[0])
-                .a(new Function<MarathonResponse<List<EnrollParamBean>>, List<EnrollParamBean>>() {
+        return ApiClient.getApiService().getDynFrom(s[1], s[0])
+                .map(new Function<MarathonResponse<List<EnrollParamBean>>, List<EnrollParamBean>>() {
                     @Override
                     public List<EnrollParamBean> apply(MarathonResponse<List<EnrollParamBean>> response) throws Exception {
                         return parseParams(response);
@@ -280,16 +280,16 @@ public class EnrollChooseUserModel implements EnrollChooseUserContract.Model {
                         return response.code == 1 ? response.eventList : null;
                     }
                 })
-                .a(RxTransformers.defaultTransformer());
+                .compose(RxTransformers.defaultTransformer());
     }
 
     @Override
-    public q<NextResponse<String>> deleteUser(String userId) {
+    public Observable<NextResponse<String>> deleteUser(String userId) {
         String[] s = MainApplication.getInstance().getSessionAndMobile();
         // Unlike other calls, the raw code is passed through, and success is judged by the
         // presenter.
-        return ApiClient.getApiService().deleteEnrollUser(s[1], s[0], userId)
-                .a(new Function<ResponseBody, NextResponse<String>>() {
+        return ApiClient.getApiService().deleteUser(s[1], s[0], userId)
+                .map(new Function<ResponseBody, NextResponse<String>>() {
                     @Override
                     public NextResponse<String> apply(ResponseBody responseBody) throws Exception {
                         return parseDeleteResponse(responseBody);
@@ -309,7 +309,7 @@ public class EnrollChooseUserModel implements EnrollChooseUserContract.Model {
                         return result;
                     }
                 })
-                .a(RxTransformers.defaultTransformer());
+                .compose(RxTransformers.defaultTransformer());
     }
 
     public void setParams(List<EnrollParamBean> params) {

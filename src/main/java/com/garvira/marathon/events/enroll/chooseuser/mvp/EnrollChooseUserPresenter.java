@@ -16,7 +16,7 @@ public class EnrollChooseUserPresenter extends EnrollChooseUserContract.Presente
     public void loadUsers() {
         // A null list from the model is not shown to the view, and errors are ignored.
         disposables.add(model.fetchUsers()
-                .b(new ContextSubscriber<List<EnrollUserInfo>>(context, true) {
+                .subscribeWith(new ContextSubscriber<List<EnrollUserInfo>>(context, true) {
                     @Override
                     protected void _onNext(List<EnrollUserInfo> data) {
                         showUserList(data);
@@ -41,7 +41,7 @@ public class EnrollChooseUserPresenter extends EnrollChooseUserContract.Presente
      */
     public void loadDynamicParams(final EnrollUserInfo info) {
         disposables.add(model.fetchParams()
-                .b(new ContextSubscriber<List<EnrollParamBean>>(context, true) {
+                .subscribeWith(new ContextSubscriber<List<EnrollParamBean>>(context, true) {
                     @Override
                     protected void _onNext(List<EnrollParamBean> data) {
                         showDynamicParams(data);
@@ -63,7 +63,7 @@ public class EnrollChooseUserPresenter extends EnrollChooseUserContract.Presente
 
     public void setDefaultUser(String id, final int position) {
         disposables.add(model.setDefaultUser(id)
-                .b(new ContextSubscriber<NextResponse<String>>(context, true) {
+                .subscribeWith(new ContextSubscriber<NextResponse<String>>(context, true) {
                     @Override
                     protected void _onNext(NextResponse<String> data) {
                         handleDefaultResult(data);
@@ -93,7 +93,7 @@ public class EnrollChooseUserPresenter extends EnrollChooseUserContract.Presente
 
     public void deleteUser(String userId, final int position) {
         disposables.add(model.deleteUser(userId)
-                .b(new ContextSubscriber<NextResponse<String>>(context, true) {
+                .subscribeWith(new ContextSubscriber<NextResponse<String>>(context, true) {
                     @Override
                     protected void _onNext(NextResponse<String> data) {
                         handleDeleteResult(data);

@@ -5,7 +5,7 @@ import com.cyravia.base.mvp.BasePresenter;
 import com.cyravia.base.mvp.IModel;
 import com.cyravia.base.mvp.IView;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  */
 public interface MarathonEntryListContract {
     interface Model extends IModel {
-        q<List<MarathonEntryBean>> fetchEntries(int userType, String name);
+        Observable<List<MarathonEntryBean>> fetchEntries(int userType, String name);
     }
 
     interface View extends IView {

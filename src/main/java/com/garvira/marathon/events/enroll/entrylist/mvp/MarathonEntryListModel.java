@@ -6,20 +6,20 @@ import com.garvira.marathon.common.entities.MarathonResponse;
 import com.garvira.marathon.events.enroll.entrylist.entities.MarathonEntryBean;
 import com.cyravia.base.rx.RxTransformers;
 
-import io.reactivex.b.h;
-import io.reactivex.q;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public class MarathonEntryListModel implements MarathonEntryListContract.Model {
     @Override
-    public q<List<MarathonEntryBean>> fetchEntries(int userType, String name) {
+    public Observable<List<MarathonEntryBean>> fetchEntries(int userType, String name) {
         // Index 1 is passed first and index 0 second; the order must match what
         // getSessionAndMobile returns and what getEntryList expects.
         String[] uidsession = MainApplication.getInstance().getSessionAndMobile();
         // the service is always queried with type 1, the userType argument is not used
-        return ApiClient.getApiService().getEntryList(uidsession[1],uidsession[0],1,name)
-                .a(new h<MarathonResponse<List<MarathonEntryBean>>, List<MarathonEntryBean>>() {
+        return ApiClient.getApiService().getEventEntryList(uidsession[1],uidsession[0],1,name)
+                .map(new Function<MarathonResponse<List<MarathonEntryBean>>, List<MarathonEntryBean>>() {
                     @Override
                     public List<MarathonEntryBean> apply(MarathonResponse<List<MarathonEntryBean>> listMarathonResponse) throws Exception {
                         // Any code other than 1 yields a null list, not an error, so the presenter
@@ -30,7 +30,7 @@ public class MarathonEntryListModel implements MarathonEntryListContract.Model {
                         return null;
                     }
                 })
-                .a(RxTransformers.defaultTransformer());
+                .compose(RxTransformers.defaultTransformer());
     }
 
 }

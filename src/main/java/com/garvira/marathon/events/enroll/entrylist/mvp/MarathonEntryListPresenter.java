@@ -12,7 +12,7 @@ public class MarathonEntryListPresenter extends MarathonEntryListContract.Presen
         // presenter's other requests.
         mRxManager
                 .add(mModel.fetchEntries(userType,name)
-                        .b(new ContextSubscriber<List<MarathonEntryBean>>(mContext, true) {
+                        .subscribeWith(new ContextSubscriber<List<MarathonEntryBean>>(mContext, true) {
                             @Override
                             protected void _onNext(List<MarathonEntryBean> entryBeen) {
                                 showEntries(entryBeen);

@@ -37,7 +37,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 输入用户信息activity
@@ -139,20 +139,20 @@ public class InputUserInfoActivity
                         if (mUserInfo != null) {
                             propertyvalue = mUserInfo.userInfo.get(formBean.getKey());
                         }
-                        mApplyViews.put(formBean.getKey(), factory.createEditTextView().withValue(propertyvalue));
+                        mApplyViews.put(formBean.getKey(), factory.createEditTextView().setValue(propertyvalue));
                         break;
                     case "image":
                         if (mUserInfo != null) {
                            propertyvalue = mUserInfo.userInfo.get(formBean.getKey());
                         }
-                        mApplyViews.put(formBean.getKey(), factory.createAddImageView().withValue(propertyvalue));
+                        mApplyViews.put(formBean.getKey(), factory.createAddImageView().setValue(propertyvalue));
                         break;
                     case "select":
                     case "radio":
                         if (mUserInfo != null) {
                             propertyvalue = mUserInfo.userInfo.get(formBean.getKey());
                         }
-                        mApplyViews.put(formBean.getKey(), factory.createSelectTextView().withValue(propertyvalue));
+                        mApplyViews.put(formBean.getKey(), factory.createSelectTextView().setValue(propertyvalue));
                         break;
                 }
                 mApplyViews.get(formBean.getKey()).bindData(formBean, i);
@@ -299,13 +299,13 @@ public class InputUserInfoActivity
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy so image events reach only a live
         // activity.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.cyravia.base.mvp.BasePresenter;
 import com.cyravia.base.mvp.IModel;
 import com.cyravia.base.mvp.IView;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -19,7 +19,7 @@ public interface InputUserInfoContract {
          * Adds "personId" into the caller's map itself, so the map passed in is changed; a null
          * personId is sent as an empty string.
          */
-        q<NextResponse<String>> submitUserInfo(String personId, Map<String, String> params);
+        Observable<NextResponse<String>> submitUserInfo(String personId, Map<String, String> params);
     }
 
     interface View extends IView {

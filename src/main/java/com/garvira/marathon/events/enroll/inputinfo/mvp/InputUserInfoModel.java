@@ -5,8 +5,8 @@ import com.garvira.marathon.common.core.MainApplication;
 import com.garvira.marathon.common.entities.NextResponse;
 import com.cyravia.base.rx.RxTransformers;
 
-import io.reactivex.b.h;
-import io.reactivex.q;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.Map;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class InputUserInfoModel implements InputUserInfoContract.Model {
 
     @Override
-    public q<NextResponse<String>> submitUserInfo(String personId, Map<String, String> params) {
+    public Observable<NextResponse<String>> submitUserInfo(String personId, Map<String, String> params) {
         /** session and phone*/
         String[] sessionAndMobile = MainApplication.getInstance().getSessionAndMobile();
         // With a null map nothing is added, and submit receives null.
@@ -28,7 +28,7 @@ public class InputUserInfoModel implements InputUserInfoContract.Model {
         }
 
         /** 这里请求返回String*/
-        return ApiClient.getApiService().submit(sessionAndMobile[1], sessionAndMobile[0], params).a(new h<ResponseBody, NextResponse<String>>() {
+        return ApiClient.getApiService().saveEnrollUser(sessionAndMobile[1], sessionAndMobile[0], params).map(new Function<ResponseBody, NextResponse<String>>() {
 
             @Override
             public NextResponse<String> apply(ResponseBody responseBody) throws Exception {
@@ -55,7 +55,7 @@ public class InputUserInfoModel implements InputUserInfoContract.Model {
                 }
                 return response;
             }
-        }).a(RxTransformers.applySchedulers());
+        }).compose(RxTransformers.applySchedulers());
     }
 
 }

@@ -13,8 +13,8 @@ import com.cyravia.base.utils.ToastUtils;
 import com.cyravia.base.rx.ContextSubscriber;
 import com.cyravia.base.rx.RxTransformers;
 
-import io.reactivex.b.g;
-import io.reactivex.q;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -117,12 +117,12 @@ public class InputUserInfoPresenter extends InputUserInfoContract.Presenter {
             // thread those schedulers deliver to, not the upload callback thread.
             protected void emitUrl(final String url) {
 
-                q.a(new Callable<String>() {
+                Observable.fromCallable(new Callable<String>() {
                     @Override
                     public String call() throws Exception {
                         return url;
                     }
-                }).a(RxTransformers.applySchedulers()).a(new g<String>() {
+                }).compose(RxTransformers.applySchedulers()).subscribe(new Consumer<String>() {
 
                     @Override
                     public void accept(String url) throws Exception {
@@ -141,7 +141,7 @@ public class InputUserInfoPresenter extends InputUserInfoContract.Presenter {
 
     public void saveUserInfo(String personId, Map<String, String> paramsMap) {
         // The subscription is registered so the presenter can dispose of it with its other work.
-        mSubscriptions.addSubscription(((InputUserInfoContract.Model) mModel).submitUserInfo(personId, paramsMap).b
+        mSubscriptions.add(((InputUserInfoContract.Model) mModel).submitUserInfo(personId, paramsMap).subscribeWith
                 (new ContextSubscriber<NextResponse<String>>(mContext, true) {
 
                     @Override

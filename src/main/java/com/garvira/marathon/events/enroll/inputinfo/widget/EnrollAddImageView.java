@@ -29,7 +29,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Description: <添加自己所需图片>
@@ -109,7 +109,7 @@ public class EnrollAddImageView extends RelativeLayout implements View.OnClickLi
     public void postPickEvent() {
         if (null != paramBean) {
             // Action 2 asks the listener to pick an image for this field.
-            c.a().c(new ImageEvent(paramBean.getKey(), InputUserInfoActivity.class.getName(), 2));
+            EventBus.getDefault().post(new ImageEvent(paramBean.getKey(), InputUserInfoActivity.class.getName(), 2));
         }
     }
 
@@ -163,7 +163,7 @@ public class EnrollAddImageView extends RelativeLayout implements View.OnClickLi
         // this needs at least one child already in the container.
         mAddImageContainer.addView(imageView, childCount - 1, layoutParams);//根据倒数第二个位置添加
 
-        Glide.with(getContext()).a(OSSImageProcessTool.getSquareImg(50, imageUrl)).a().a
+        Glide.with(getContext()).load(OSSImageProcessTool.getSquareImg(50, imageUrl)).centerCrop().into
                 (imageView);
 
         imageViews.put(imgKey, imageView);
@@ -255,7 +255,7 @@ public class EnrollAddImageView extends RelativeLayout implements View.OnClickLi
                 // no tag, so they do nothing here.
                 if (null != v.getTag()) {
                     /** 查看大图*/
-                    c.a().c(new ImageEvent(paramBean.getKey(), InputUserInfoActivity.class.getName(), 1));
+                    EventBus.getDefault().post(new ImageEvent(paramBean.getKey(), InputUserInfoActivity.class.getName(), 1));
                 }
                 break;
         }

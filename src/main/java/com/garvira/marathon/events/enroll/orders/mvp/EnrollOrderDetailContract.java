@@ -5,7 +5,7 @@ import com.cyravia.base.mvp.BasePresenter;
 import com.cyravia.base.mvp.IModel;
 import com.cyravia.base.mvp.IView;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 public class EnrollOrderDetailContract {
 
@@ -20,7 +20,7 @@ public class EnrollOrderDetailContract {
         /**
          * Emits the parsed response for the given order number.
          */
-        q<EnrollOrderResponse> loadOrderDetail(String
+        Observable<EnrollOrderResponse> loadOrderDetail(String
                                                                orderNo);
     }
 

@@ -8,7 +8,7 @@ import com.garvira.marathon.events.enroll.orders.entities.EnrollOrderResponse;
 import com.cyravia.base.rx.RxTransformers;
 
 import io.reactivex.functions.Function;
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 
@@ -25,11 +25,11 @@ import org.json.JSONObject;
 
 public class EnrollOrderDetailModel implements EnrollOrderDetailContract.Model {
     @Override
-    public q<EnrollOrderResponse> loadOrderDetail(String orderNo) {
+    public Observable<EnrollOrderResponse> loadOrderDetail(String orderNo) {
         // Index 1 is passed as the first argument and index 0 as the second.
         String[] infos = MainApplication.getInstance().getSessionAndMobile();
-        return ApiClient.getApiService().getEnrollOrderDetail(infos[1], infos[0], orderNo)
-                .a(new Function<ResponseBody,
+        return ApiClient.getApiService().getPaySuccess(infos[1], infos[0], orderNo)
+                .map(new Function<ResponseBody,
                         EnrollOrderResponse>() {
                     @Override
                     public EnrollOrderResponse apply(@NonNull ResponseBody responseBody)
@@ -128,7 +128,7 @@ public class EnrollOrderDetailModel implements EnrollOrderDetailContract.Model {
                         return enrollOrderResponse;
                     }
                 })
-                .a(RxTransformers.<EnrollOrderResponse>io_main());
+                .compose(RxTransformers.<EnrollOrderResponse>io_main());
     }
 
     private double optDouble(String key, @NonNull JSONObject object) {

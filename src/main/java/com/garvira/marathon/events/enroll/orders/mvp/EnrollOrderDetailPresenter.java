@@ -3,7 +3,7 @@ package com.garvira.marathon.events.enroll.orders.mvp;
 import com.garvira.marathon.events.enroll.orders.entities.EnrollOrderResponse;
 import com.cyravia.base.rx.ContextSubscriber;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * View向Model请求数据的类
@@ -12,9 +12,9 @@ import io.reactivex.q;
 
 public class EnrollOrderDetailPresenter extends EnrollOrderDetailContract.Presenter {
     public void loadOrderDetail(String orderNo) {
-        q<EnrollOrderResponse> observable = model.loadOrderDetail(orderNo);
+        Observable<EnrollOrderResponse> observable = model.loadOrderDetail(orderNo);
         // The subscription is added to the presenter's disposables so it can be cleared with them.
-        disposables.a(observable.b(new ContextSubscriber<EnrollOrderResponse>(context, true) {
+        disposables.add(observable.subscribeWith(new ContextSubscriber<EnrollOrderResponse>(context, true) {
             @Override
             protected void _onError(String message) {
 

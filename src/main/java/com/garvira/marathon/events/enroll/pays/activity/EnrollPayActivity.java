@@ -60,7 +60,7 @@ public class EnrollPayActivity extends BaseActivity<EnrollPayPresenter, EnrollPa
     RecyclerView mRecyclerView;
 
     private EnrollPayAdapter mAdapter;
-    private com.a.a.b.g.a mWxPayAPi;
+    private com.tencent.mm.opensdk.openapi.IWXAPI mWxPayAPi;
     private WxPayReceiver mWxPayReceiver = new WxPayReceiver();
 
     @Override
@@ -120,8 +120,8 @@ public class EnrollPayActivity extends BaseActivity<EnrollPayPresenter, EnrollPa
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         mOrderTradeNo = getIntent().getStringExtra(KEY_ORDER_INFO);
-        mWxPayAPi = com.a.a.b.g.c.a(this, null);
-        mWxPayAPi.a("YOUR_WX_APP_ID");
+        mWxPayAPi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(this, null);
+        mWxPayAPi.registerApp("YOUR_WX_APP_ID");
         if (mPresenter != null) {
             mPresenter.loadOrder(mOrderTradeNo);
         }
@@ -271,16 +271,16 @@ public class EnrollPayActivity extends BaseActivity<EnrollPayPresenter, EnrollPa
     @Override
     public void wxPayComplete(WXPayResultBean data) {
         if (data != null) {
-            final com.a.a.b.f.a request = new com.a.a.b.f.a();
-            request.c = data.appid;
-            request.d = data.mchid;
-            request.e = data.prepayId;
-            request.h = "Sign=WXPay";
-            request.f = data.nonceStr;
-            request.g = data.timeStamp;
-            request.i = data.sign;
-            mWxPayAPi.a("YOUR_WX_APP_ID"); //微信AppId
-            mWxPayAPi.a(request);
+            final com.tencent.mm.opensdk.modelpay.PayReq request = new com.tencent.mm.opensdk.modelpay.PayReq();
+            request.appId = data.appid;
+            request.partnerId = data.mchid;
+            request.prepayId = data.prepayId;
+            request.packageValue = "Sign=WXPay";
+            request.nonceStr = data.nonceStr;
+            request.timeStamp = data.timeStamp;
+            request.sign = data.sign;
+            mWxPayAPi.registerApp("YOUR_WX_APP_ID"); //微信AppId
+            mWxPayAPi.sendReq(request);
         }
     }
 

@@ -45,7 +45,7 @@ public class MarathonInfoViewHolder extends RecyclerView.ViewHolder {
     public void bindEnrollRecord(EnrollRecordEntity record) {
         if (record != null) {
             mEventName.setText(record.getEventName());
-            mEntryTimeView.setText(DateUtils.formatDate(record.getMatchStartDate(), "yyyy-MM-dd HH:mm"));
+            mEntryTimeView.setText(DateUtils.formatMillis(record.getMatchStartDate(), "yyyy-MM-dd HH:mm"));
             if (record.getEntry() != null) {
                 EnrollRecordEntity.EntryBean entryBean = record.getEntry();
                 mEntryName.setText(entryBean.getName());

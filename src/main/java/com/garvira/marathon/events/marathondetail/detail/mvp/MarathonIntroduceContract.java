@@ -5,7 +5,7 @@ import com.cyravia.base.mvp.BasePresenter;
 import com.cyravia.base.mvp.IModel;
 import com.cyravia.base.mvp.IView;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * Contract tying the detail view, its model and its presenter together for one event's info.
@@ -15,7 +15,7 @@ public interface MarathonIntroduceContract {
         /**
          * Fetches one event's info by id. The view receives it through onLoadInfo.
          */
-        q<MarathonInfoEntity> getMarathonInfo(String mEventId);
+        Observable<MarathonInfoEntity> getMarathonInfo(String mEventId);
     }
 
     interface View extends IView {

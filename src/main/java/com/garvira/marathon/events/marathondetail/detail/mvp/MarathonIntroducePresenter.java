@@ -12,7 +12,7 @@ public class MarathonIntroducePresenter extends MarathonIntroduceContract.Presen
     public void loadInfo(String eventId) {
 
         mRxManager.add(mModel.getMarathonInfo(eventId)
-                .b(new ContextSubscriber(mContext) {
+                .subscribeWith(new ContextSubscriber(mContext) {
                     @Override
                     protected void _onNext(Object data) {
                         handleInfo((MarathonInfoEntity) data);

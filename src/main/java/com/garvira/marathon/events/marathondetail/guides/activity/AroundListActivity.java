@@ -18,6 +18,8 @@ import com.garvira.marathon.events.marathondetail.guides.beans.AroundInfoBean;
 import com.garvira.marathon.events.marathondetail.guides.mvp.AroundListContract;
 import com.garvira.marathon.events.marathondetail.guides.mvp.AroundListModel;
 import com.garvira.marathon.events.marathondetail.guides.mvp.AroundListPresenter;
+import com.garvira.marathon.mine.collects.entities.CollectListBean;
+import com.google.gson.Gson;
 import com.cyravia.base.mvp.BaseActivity;
 
 import java.util.List;
@@ -69,7 +71,7 @@ public class AroundListActivity extends BaseActivity<AroundListPresenter, Around
         mEventId = intent.getStringExtra("event");
         mModule = intent.getStringExtra("module");
         if (mPresenter != null) {
-            mTitleView.setText(mPresenter.getTitle(mModule));
+            mTitleView.setText(mPresenter.getCategoryName(mModule));
         }
 
         // A null list starts the adapter empty until the first load.
@@ -94,7 +96,7 @@ public class AroundListActivity extends BaseActivity<AroundListPresenter, Around
         }
 
         if (mPresenter != null) {
-            mPresenter.loadInfo(mEventId, mModule, mPageNo);
+            mPresenter.loadAround(mEventId, mModule, mPageNo);
         }
     }
 
@@ -130,7 +132,7 @@ public class AroundListActivity extends BaseActivity<AroundListPresenter, Around
 
         Intent intent = new Intent(this, AroundContentActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("data", bean);
+        bundle.putSerializable("data", new Gson().fromJson(new Gson().toJson(bean), CollectListBean.class));
         intent.putExtras(bundle);
         startActivityForResult(intent, REQUEST_VIEW_DETAIL);
     }

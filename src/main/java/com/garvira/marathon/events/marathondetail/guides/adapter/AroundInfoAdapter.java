@@ -99,8 +99,8 @@ public class AroundInfoAdapter extends BaseAdapter {
         // The image is set on every bind, so a recycled row never keeps the previous row's
         // picture.
         Glide.with(context)
-                .a(bean.image)
-                .a(R.drawable.default_place_holder)
+                .load(bean.image)
+                .placeholder(R.drawable.default_place_holder)
                 .into(viewHolder.image);
 
         return convertView;

@@ -80,8 +80,8 @@ public class GuideInfoAdapter extends BaseAdapter {
         // Only the image is bound; each row shows the bean's picture or the placeholder.
         GuideInfoBean bean = getBean(position);
         Glide.with(context)
-                .a(bean.image)
-                .a(R.drawable.default_place_holder)
+                .load(bean.image)
+                .placeholder(R.drawable.default_place_holder)
                 .into(viewHolder.image);
         return convertView;
     }

@@ -4,7 +4,7 @@ import com.cyravia.base.mvp.BasePresenter;
 import com.cyravia.base.mvp.IModel;
 import com.cyravia.base.mvp.IView;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * 周边详情 - 契约类
@@ -21,12 +21,12 @@ public interface AroundContentContract {
     }
 
     interface Model extends IModel {
-        q<Object> likeArticle(String articleId, int type);
+        Observable<Object> likeArticle(String articleId, int type);
 
         /**
          * 收藏
          */
-        q<Object> collectArticle(String articleId, int type);
+        Observable<Object> collectArticle(String articleId, int type);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {

@@ -6,8 +6,8 @@ import com.garvira.marathon.mine.info.entities.UserProfileEntity;
 import com.cyravia.base.bean.BaseResponse;
 import com.cyravia.base.rx.RxTransformers;
 
-import io.reactivex.b.h;
-import io.reactivex.q;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 /**
  * 周边详情 - model
@@ -16,7 +16,7 @@ import io.reactivex.q;
 public class AroundContentModel implements AroundContentContract.Model {
 
     @Override
-    public q<Object> likeArticle(String articleId, int type) {
+    public Observable<Object> likeArticle(String articleId, int type) {
 
         // Both model calls send the session id and the mobile number, which serves as the user id.
         // With no stored profile, both go as empty strings rather than null.
@@ -25,25 +25,25 @@ public class AroundContentModel implements AroundContentContract.Model {
         String userId = profileEntity == null ? "" : profileEntity.getMobile();
 
         return ApiClient.getApiService().likeArticle(userId, sessionId, articleId, type)
-                .a(new h<BaseResponse<Object>, Object>() {
+                .map(new Function<BaseResponse<Object>, Object>() {
                     @Override
                     public Object apply(BaseResponse<Object> response) throws Exception {
                         // The response body is passed through unchanged; the presenter ignores it.
                         return response.data;
                     }
                 })
-                .a(RxTransformers.<Object>applySchedulers());
+                .compose(RxTransformers.<Object>applySchedulers());
     }
 
     @Override
-    public q<Object> collectArticle(String articleId, int type) {
+    public Observable<Object> collectArticle(String articleId, int type) {
 
         UserProfileEntity profileEntity = MainApplication.getInstance().getUserProfile();
         String sessionId = profileEntity == null ? "" : profileEntity.getSessionid();
         String userId = profileEntity == null ? "" : profileEntity.getMobile();
 
         return ApiClient.getApiService().collectArticle(userId, sessionId, articleId, type)
-                .a(new h<BaseResponse<Object>, Object>() {
+                .map(new Function<BaseResponse<Object>, Object>() {
                     @Override
                     public Object apply(BaseResponse<Object> response) throws Exception {
                         // Only response code 1 gives a non-null result. The presenter calls
@@ -56,7 +56,7 @@ public class AroundContentModel implements AroundContentContract.Model {
                         return null;
                     }
                 })
-                .a(RxTransformers.<Object>applySchedulers());
+                .compose(RxTransformers.<Object>applySchedulers());
 
     }
 }

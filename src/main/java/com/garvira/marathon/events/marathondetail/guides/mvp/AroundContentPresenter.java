@@ -14,7 +14,7 @@ public class AroundContentPresenter extends AroundContentContract.Presenter {
     public void likeArticle(String articleId, final int type) {
         // Result and error are both ignored, so the view gets no feedback for a like.
         subscriptionManager.add(mModel.likeArticle(articleId, type)
-                .b(new ContextSubscriber<Object>(mContext) {
+                .subscribeWith(new ContextSubscriber<Object>(mContext) {
                     @Override
                     protected void _onError(String message) {
 
@@ -37,7 +37,7 @@ public class AroundContentPresenter extends AroundContentContract.Presenter {
         // Added to subscriptionManager so the call is tracked with the presenter's other
         // subscriptions.
         subscriptionManager.add(mModel.collectArticle(articleId, type)
-                .b(new ContextSubscriber<Object>(mContext) {
+                .subscribeWith(new ContextSubscriber<Object>(mContext) {
                     @Override
                     protected void _onError(String message) {
 

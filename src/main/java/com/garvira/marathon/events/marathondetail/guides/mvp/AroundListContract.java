@@ -5,7 +5,7 @@ import com.cyravia.base.mvp.BasePresenter;
 import com.cyravia.base.mvp.IModel;
 import com.cyravia.base.mvp.IView;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public interface AroundListContract {
         /**
          * 周边列表
          */
-        q<List<AroundInfoBean>> fetchAround(String eventId,String module,int page);
+        Observable<List<AroundInfoBean>> fetchAround(String eventId,String module,int page);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {

@@ -7,8 +7,8 @@ import com.garvira.marathon.events.marathondetail.guides.beans.AroundInfoBean;
 import com.garvira.marathon.mine.info.entities.UserProfileEntity;
 import com.cyravia.base.rx.RxTransformers;
 
-import io.reactivex.b.h;
-import io.reactivex.q;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -18,15 +18,15 @@ import java.util.List;
  */
 public class AroundListModel implements AroundListContract.Model {
     @Override
-    public q<List<AroundInfoBean>> fetchAround(String eventId, String module, int page) {
+    public Observable<List<AroundInfoBean>> fetchAround(String eventId, String module, int page) {
 
         UserProfileEntity profileEntity = MainApplication.getInstance().getUserProfile();
         // With no stored profile, the session id and user id are sent as empty strings.
         String sessionId = profileEntity == null ? "" : profileEntity.getSessionid();
         String userId = profileEntity == null ? "" : profileEntity.getMobile();
 
-        return ApiClient.getApiService().getAroundList(userId,sessionId,eventId,module,page)
-                .a(new h<MarathonResponse<List<AroundInfoBean>>, List<AroundInfoBean>>() {
+        return ApiClient.getApiService().getAroundArticleList(userId,sessionId,eventId,module,page)
+                .map(new Function<MarathonResponse<List<AroundInfoBean>>, List<AroundInfoBean>>() {
                     @Override
                     public List<AroundInfoBean> apply(MarathonResponse<List<AroundInfoBean>> response) throws Exception {
                         // eventList may be null; the presenter reports a null list as having no
@@ -34,7 +34,7 @@ public class AroundListModel implements AroundListContract.Model {
                         return response.eventList;
                     }
                 })
-                .a(RxTransformers.<List<AroundInfoBean>>applySchedulers());
+                .compose(RxTransformers.<List<AroundInfoBean>>applySchedulers());
     }
 
 }

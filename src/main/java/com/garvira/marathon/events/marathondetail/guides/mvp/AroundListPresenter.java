@@ -21,7 +21,7 @@ public class AroundListPresenter extends AroundListContract.Presenter {
     public void loadAround(final String eventId, String module, int page) {
 
         subscriptionManager.add(mModel.fetchAround(eventId, module, page)
-                .b(new ContextSubscriber<List<AroundInfoBean>>(mContext) {
+                .subscribeWith(new ContextSubscriber<List<AroundInfoBean>>(mContext) {
                     @Override
                     protected void _onError(String message) {
                         // mView is checked because the response can arrive after the view is

@@ -5,7 +5,7 @@ import com.cyravia.base.mvp.BasePresenter;
 import com.cyravia.base.mvp.IModel;
 import com.cyravia.base.mvp.IView;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public interface MarathonGuideContract {
         /**
          * The model always sends the same fixed module string, so only eventId changes the result.
          */
-        q<List<GuideInfoBean>> fetchGuides(String eventId);
+        Observable<List<GuideInfoBean>> fetchGuides(String eventId);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {

@@ -7,8 +7,8 @@ import com.garvira.marathon.events.marathondetail.guides.beans.GuideInfoBean;
 import com.garvira.marathon.mine.info.entities.UserProfileEntity;
 import com.cyravia.base.rx.RxTransformers;
 
-import io.reactivex.b.h;
-import io.reactivex.q;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -18,19 +18,19 @@ import java.util.List;
  */
 public class MarathonGuideModel implements MarathonGuideContract.Model {
     @Override
-    public q<List<GuideInfoBean>> fetchGuides(String eventId) {
+    public Observable<List<GuideInfoBean>> fetchGuides(String eventId) {
         UserProfileEntity profileEntity = MainApplication.getInstance().getUserProfile();
         // With no stored profile, the session id and user id are sent as empty strings.
         String sessionId = profileEntity == null ? "" : profileEntity.getSessionid();
         String userId = profileEntity == null ? "" : profileEntity.getMobile();
 
-        return ApiClient.getApiService().getGuideList(userId, sessionId, eventId,"zhoubianyou")
-                .a(new h<MarathonResponse<List<GuideInfoBean>>, List<GuideInfoBean>>() {
+        return ApiClient.getApiService().getNearbyGuides(userId, sessionId, eventId,"zhoubianyou")
+                .map(new Function<MarathonResponse<List<GuideInfoBean>>, List<GuideInfoBean>>() {
                     @Override
                     public List<GuideInfoBean> apply(MarathonResponse<List<GuideInfoBean>> response) throws Exception {
                         return response.eventList;
                     }
                 })
-                .a(RxTransformers.<List<GuideInfoBean>>applySchedulers());
+                .compose(RxTransformers.<List<GuideInfoBean>>applySchedulers());
     }
 }

@@ -18,7 +18,7 @@ public class MarathonGuidePresenter extends MarathonGuideContract.Presenter {
     public void loadGuides(String eventId) {
 
         subscriptionManager.add(mModel.fetchGuides(eventId)
-                .b(new ContextSubscriber<List<GuideInfoBean>>(mContext) {
+                .subscribeWith(new ContextSubscriber<List<GuideInfoBean>>(mContext) {
                     @Override
                     protected void _onError(String message) {
 

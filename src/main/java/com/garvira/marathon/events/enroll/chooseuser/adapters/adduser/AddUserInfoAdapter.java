@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.b.f;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.garvira.marathon.R;
 import com.garvira.marathon.events.enroll.chooseuser.activity.EnrollAddPeoplesActivity;
 import com.garvira.marathon.events.enroll.chooseuser.adapters.ActionEvent;
@@ -28,9 +28,9 @@ public class AddUserInfoAdapter extends DelegateAdapter.Adapter {
     public LayoutHelper onCreateLayoutHelper() {
         // Layout size is read from getItemCount at creation, so toggling visible later does not
         // resize an existing helper.
-        f layoutHelper = new f(1, getItemCount());
-        layoutHelper.e(1);
-        layoutHelper.a(0, 0, 0, 15);
+        LinearLayoutHelper layoutHelper = new LinearLayoutHelper(1, getItemCount());
+        layoutHelper.setDividerHeight(1);
+        layoutHelper.setMargin(0, 0, 0, 15);
         return layoutHelper;
     }
 
@@ -76,7 +76,7 @@ public class AddUserInfoAdapter extends DelegateAdapter.Adapter {
         @OnClick(R.id.root_view)
         public void onClickView(View v) {
             // Position is always 0 because the adapter holds at most one row.
-            EventBus.a().c(new ActionEvent(0, 2, EnrollAddPeoplesActivity.class.getName()));
+            EventBus.getDefault().post(new ActionEvent(0, 2, EnrollAddPeoplesActivity.class.getName()));
         }
     }
 }

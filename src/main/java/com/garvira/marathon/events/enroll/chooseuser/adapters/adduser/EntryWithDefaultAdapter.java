@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.b.f;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.garvira.marathon.R;
 import com.garvira.marathon.events.enroll.chooseuser.activity.EnrollAddPeoplesActivity;
 import com.garvira.marathon.events.enroll.chooseuser.adapters.ActionEvent;
@@ -44,8 +44,8 @@ public class EntryWithDefaultAdapter extends DelegateAdapter.Adapter {
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         // Built for the current count, which is always 1.
-        f layoutHelper = new f(1, getItemCount());
-        layoutHelper.a(12, 20, 12, 0);
+        LinearLayoutHelper layoutHelper = new LinearLayoutHelper(1, getItemCount());
+        layoutHelper.setMargin(12, 20, 12, 0);
         return layoutHelper;
     }
 
@@ -153,7 +153,7 @@ public class EntryWithDefaultAdapter extends DelegateAdapter.Adapter {
         @OnClick(R.id.default_user_info_container)
         public void onClickView(View view) {
             // Action 7 asks the handler to change the default participant.
-            EventBus.a().c(new ActionEvent(getAdapterPosition(), 7, EnrollAddPeoplesActivity.class.getName()));
+            EventBus.getDefault().post(new ActionEvent(getAdapterPosition(), 7, EnrollAddPeoplesActivity.class.getName()));
         }
     }
 }

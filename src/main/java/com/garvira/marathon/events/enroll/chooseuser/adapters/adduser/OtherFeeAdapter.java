@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.b.f;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.garvira.marathon.R;
 import com.garvira.marathon.events.enroll.chooseuser.activity.EnrollAddPeoplesActivity;
 import com.garvira.marathon.events.enroll.chooseuser.adapters.ActionEvent;
@@ -44,9 +44,9 @@ public class OtherFeeAdapter extends DelegateAdapter.Adapter {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        f layoutHelper = new f(1, getItemCount());
+        LinearLayoutHelper layoutHelper = new LinearLayoutHelper(1, getItemCount());
         // Adds 15 between rows.
-        layoutHelper.e(15);
+        layoutHelper.setDividerHeight(15);
         return layoutHelper;
     }
 
@@ -120,13 +120,13 @@ public class OtherFeeAdapter extends DelegateAdapter.Adapter {
                 case R.id.root_view:
                     // getAdapterPosition can be NO_POSITION while a layout pass is pending;
                     // handlers get it unchanged.
-                    EventBus.a().c(new ActionEvent(getAdapterPosition(), 5, EnrollAddPeoplesActivity.class.getName()));
+                    EventBus.getDefault().post(new ActionEvent(getAdapterPosition(), 5, EnrollAddPeoplesActivity.class.getName()));
                     break;
                 case R.id.check_box:
-                    EventBus.a().c(new ActionEvent(getAdapterPosition(), 6, EnrollAddPeoplesActivity.class.getName()));
+                    EventBus.getDefault().post(new ActionEvent(getAdapterPosition(), 6, EnrollAddPeoplesActivity.class.getName()));
                     break;
                 case R.id.tips:
-                    EventBus.a().c(new ActionEvent(getAdapterPosition(), 8, EnrollAddPeoplesActivity.class.getName()));
+                    EventBus.getDefault().post(new ActionEvent(getAdapterPosition(), 8, EnrollAddPeoplesActivity.class.getName()));
                     break;
             }
         }

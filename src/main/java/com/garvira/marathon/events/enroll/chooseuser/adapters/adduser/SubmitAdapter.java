@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.b.f;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.garvira.marathon.R;
 import com.garvira.marathon.events.enroll.chooseuser.activity.EnrollAddPeoplesActivity;
 import com.garvira.marathon.events.enroll.chooseuser.adapters.ActionEvent;
@@ -27,7 +27,7 @@ public class SubmitAdapter extends DelegateAdapter.Adapter {
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         // Always one row, with no margins or spacing.
-        f layoutHelper = new f(1, getItemCount());
+        LinearLayoutHelper layoutHelper = new LinearLayoutHelper(1, getItemCount());
         return layoutHelper;
     }
 
@@ -73,7 +73,7 @@ public class SubmitAdapter extends DelegateAdapter.Adapter {
         public void onClickView(View view) {
             // Only the action number matters to the handler; position is this row's index in its
             // own adapter.
-            EventBus.a().c(new ActionEvent(getAdapterPosition(), 1, EnrollAddPeoplesActivity.class.getName()));
+            EventBus.getDefault().post(new ActionEvent(getAdapterPosition(), 1, EnrollAddPeoplesActivity.class.getName()));
         }
     }
 }

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.b.f;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.garvira.marathon.R;
 import com.garvira.marathon.events.enroll.chooseuser.activity.EnrollAddPeoplesActivity;
 import com.garvira.marathon.events.enroll.chooseuser.adapters.ActionEvent;
@@ -43,7 +43,7 @@ public class UserInfoAdapter extends DelegateAdapter.Adapter<UserInfoAdapter.Vie
     public LayoutHelper onCreateLayoutHelper()
     {
         // The layout helper is built with the item count taken at the moment of the call.
-        return new f(0, getItemCount());
+        return new LinearLayoutHelper(0, getItemCount());
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder

@@ -1,0 +1,28 @@
+package com.garvira.marathon.common.route;
+
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Handles the login path, which the push receiver uses when no user is logged in; it takes no
+ * params.
+ */
+public class LoginRoute extends BaseRoute {
+
+    public static String routeKey = "login";
+
+    @Override
+    public void open(Context context, int flag) {
+        if (null == context) {
+            return;
+        }
+        // Named like the route classes in RouteManager, so this file does not depend on the login
+        // package at compile time.
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.garvira.marathon.login.activity.LoginActivity");
+        if (flag != RouteManager.MODE_ROOT) {
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        }
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,60 @@
+package com.garvira.marathon;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.garvira.marathon.common.api.ApiClient;
+import com.garvira.marathon.common.core.Constants;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/** Test harness: the replacement backend on loopback, with the app's settings pointed at it. */
+public final class TestBackend {
+    private static BackendServer server;
+
+    private TestBackend() {
+    }
+
+    /** A freshly seeded server for this test; the app's API client is rebuilt against it. */
+    public static BackendServer start() {
+        if (server != null) {
+            server.stop();
+        }
+        server = new BackendServer();
+        server.start();
+        Constants.ApiUrls.apiUrl = server.apiUrl();
+        Constants.HTML_BASE_URL = server.apiUrl();
+        try {
+            Field instance = ApiClient.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (network replies arrive on it), for at most 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("condition not met in 10 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}

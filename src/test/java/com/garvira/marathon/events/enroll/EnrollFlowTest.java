@@ -1,0 +1,149 @@
+package com.garvira.marathon.events.enroll;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.garvira.marathon.R;
+import com.garvira.marathon.TestBackend;
+import com.garvira.marathon.common.utils.AppPrefs;
+import com.garvira.marathon.events.enroll.entrylist.activity.MarathonEntryListActivity;
+import com.garvira.marathon.events.enroll.inputinfo.widget.EnrollAddImageView;
+import com.garvira.marathon.events.enroll.inputinfo.widget.EnrollEditTextView;
+import com.garvira.marathon.events.enroll.inputinfo.widget.EnrollInputView;
+import com.garvira.marathon.events.enroll.inputinfo.widget.EnrollSelectTextView;
+import com.garvira.marathon.mine.info.entities.UserProfileEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class EnrollFlowTest {
+
+    static Activity start(Intent intent) {
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void click(Activity activity, int list, int position, int id) {
+        RecyclerView rv = (RecyclerView) activity.findViewById(list);
+        TestBackend.waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+        TestBackend.waitFor(() -> true);
+    }
+
+    static int count(Activity activity) {
+        return ((RecyclerView) activity.findViewById(R.id.recycle_view)).getAdapter().getItemCount();
+    }
+
+    /** Adds a runner through the form: an empty name is refused, then the filled form is saved. */
+    static void fillForm(Activity form, BackendServer server, String name) {
+        Map<String, String> values = new HashMap<>();
+        String[] kv = {"sex", "女", "cardType", "护照", "cardId", "G87654321", "mobileNum", "13500000000", "birthday", "1992-08-08",
+                "clothSize", "L", "emergencyContact", "王父", "emergencyPhone", "13400000000", "healthCertificate", server.baseUrl() + "img/health.png"};
+        for (int i = 0; i < kv.length; i += 2) {
+            values.put(kv[i], kv[i + 1]);
+        }
+        ViewGroup rows = (ViewGroup) form.findViewById(R.id.root_view);
+        ((CheckBox) form.findViewById(R.id.enroll_checkbox)).setChecked(true);
+        for (int round = 0; round < 2; round++) {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                View row = rows.getChildAt(i);
+                String value = row instanceof EnrollInputView ? values.get(((EnrollInputView) row).getData().getKey()) : null;
+                if (row instanceof EnrollEditTextView) {
+                    ((EnrollEditTextView) row).setValue(value);
+                } else if (row instanceof EnrollSelectTextView) {
+                    ((EnrollSelectTextView) row).setValue(value);
+                } else if (row instanceof EnrollAddImageView && round == 0) {
+                    ((EnrollAddImageView) row).setValue(value);
+                }
+            }
+            form.findViewById(R.id.enroll_comfirmEnroll).performClick();
+            if (round == 0) {
+                assertEquals("姓名不能为空！", ShadowToast.getTextOfLatestToast());
+                assertEquals(2, server.runners.size());
+                values.put("name", name);
+            }
+        }
+        TestBackend.waitFor(form::isFinishing);
+    }
+
+    @Test
+    public void enrolTwoRunnersAndPay() {
+        BackendServer server = TestBackend.start();
+        AppPrefs.saveUserProfile(RuntimeEnvironment.getApplication(), new UserProfileEntity("seed-session-13800000000", "13800000000"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarathonEntryListActivity.class)
+                .putExtra(MarathonEntryListActivity.KEY_EVENT_ID, "e1").putExtra(MarathonEntryListActivity.KEY_NAME, "北京马拉松");
+        Activity entries = Robolectric.buildActivity(MarathonEntryListActivity.class, intent).setup().get();
+        ListView list = (ListView) entries.findViewById(R.id.event_xlistview);
+        int header = list.getHeaderViewsCount();
+        TestBackend.waitFor(() -> list.getCount() == 2 + header + list.getFooterViewsCount());
+        // the half marathon (second entry) is full
+        list.performItemClick(null, header + 1, 1);
+        assertEquals("当前场次名额已满", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(entries).getNextStartedActivity());
+        list.performItemClick(null, header, 0);
+
+        // runners: entry, add, two fee items, submit once the entry detail is in
+        Activity add = start(shadowOf(entries).getNextStartedActivity());
+        TestBackend.waitFor(() -> count(add) == 5);
+        click(add, R.id.recycle_view, 1, R.id.root_view);
+        Intent toChoose = shadowOf(add).getNextStartedActivity();
+        Activity choose = start(toChoose);
+        TestBackend.waitFor(() -> count(choose) == 3);
+        click(choose, R.id.recycle_view, 0, R.id.add_user);
+        Intent toForm = shadowOf(choose).getNextStartedActivity();
+        Activity form = start(toForm);
+        fillForm(form, server, "王芳");
+        assertEquals(3, server.runners.size());
+        shadowOf(choose).receiveResult(toForm, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        click(choose, R.id.recycle_view, 1, R.id.icon_select);
+        click(choose, R.id.recycle_view, 2, R.id.icon_select);
+        choose.findViewById(R.id.end_choose).performClick();
+        shadowOf(add).receiveResult(toChoose, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+        TestBackend.waitFor(() -> count(add) == 7);
+        add.findViewById(R.id.submit_btn).performClick();
+        TestBackend.waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
+        JsonObject order = server.orders.values().iterator().next();
+        assertEquals(2, order.getAsJsonArray("people").size());
+
+        // AliPay answers unpaid, so the order stays unpaid
+        Activity pay = start(shadowOf(add).getNextStartedActivity());
+        TestBackend.waitFor(() -> count(pay) > 0);
+        click(pay, R.id.recycle_view, count(pay) - 1, R.id.submit_btn);
+        TestBackend.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        Intent toAliPay = shadowOf(pay).getNextStartedActivity();
+        Activity aliPay = start(toAliPay);
+        TestBackend.waitFor(aliPay::isFinishing);
+        assertEquals("支付失败！", ShadowToast.getTextOfLatestToast());
+        shadowOf(pay).receiveResult(toAliPay, shadowOf(aliPay).getResultCode(), shadowOf(aliPay).getResultIntent());
+        TestBackend.waitFor(() -> true);
+        assertEquals(0, order.get("payStatus").getAsInt());
+
+        // once the payment is confirmed on the server, the order cannot be paid again
+        server.markPaid(order.get("outTradeNo").getAsString());
+        click(pay, R.id.recycle_view, count(pay) - 1, R.id.submit_btn);
+        assertEquals("订单已支付", ShadowToast.getTextOfLatestToast());
+    }
+}

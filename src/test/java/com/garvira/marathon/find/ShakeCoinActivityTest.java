@@ -1,0 +1,76 @@
+package com.garvira.marathon.find;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.widget.TextView;
+
+import com.garvira.marathon.R;
+import com.garvira.marathon.TestBackend;
+import com.garvira.marathon.common.utils.AppPrefs;
+import com.garvira.marathon.find.shakecoins.activity.ShakeCoinActivity;
+import com.garvira.marathon.mine.info.entities.UserProfileEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShakeCoinActivityTest {
+
+    private BackendServer server;
+    private Application app;
+    private Sensor sensor = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+
+    private ShakeCoinActivity open(int usedToday) {
+        server = TestBackend.start();
+        server.shakes.put("13800000000|" + BackendServer.today(), usedToday);
+        app = RuntimeEnvironment.getApplication();
+        AppPrefs.saveUserProfile(app, new UserProfileEntity("seed-session-13800000000", "13800000000"));
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(sensor);
+        return Robolectric.buildActivity(ShakeCoinActivity.class).setup().get();
+    }
+
+    private void shake(float x) {
+        ShadowSensorManager sm = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
+        sm.sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, new float[]{x, 0, 9.8f}).build());
+    }
+
+    @Test
+    public void strongShakeWinsCoinsAndShowsCount() {
+        ShakeCoinActivity activity = open(0);
+        TextView count = (TextView) activity.findViewById(R.id.shake1_tv2);
+        TestBackend.waitFor(() -> count.getText().toString().contains("3次"));
+        shake(5);
+        shake(25);
+        TestBackend.waitFor(() -> count.getText().toString().contains("2次"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("恭喜你，摇到3个跑跑币！", ((TextView) dialog.findViewById(R.id.message_tv)).getText().toString());
+        assertEquals(Integer.valueOf(1), server.shakes.get("13800000000|" + BackendServer.today()));
+    }
+
+    @Test
+    public void noChanceLeftRecordsTheDayAndIgnoresShakes() {
+        ShakeCoinActivity activity = open(3);
+        TestBackend.waitFor(() -> AppPrefs.isShakeCoinToday(app));
+        assertTrue(((TextView) activity.findViewById(R.id.shake1_tv2)).getText().toString().contains("用光"));
+        shake(25);
+        TestBackend.waitFor(() -> true);
+        assertEquals(Integer.valueOf(3), server.shakes.get("13800000000|" + BackendServer.today()));
+    }
+}

@@ -1,0 +1,56 @@
+package com.garvira.marathon.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garvira.marathon.R;
+import com.garvira.marathon.TestBackend;
+import com.garvira.marathon.news.article.activity.FindContentActivity;
+import com.garvira.marathon.news.main.fragments.FragmentNews;
+import com.garvira.marathon.news.main.fragments.FragmentNewsList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J6: the news tab lists the categories, pages the first one's articles and opens a row. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsTabTest {
+
+    @Test
+    public void tabShowsCategoriesPagesArticlesAndOpensOne() {
+        TestBackend.start();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentNews news = new FragmentNews();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).commitNow();
+        ViewPager pager = (ViewPager) news.getView().findViewById(R.id.view_pager);
+        TestBackend.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        ViewGroup tabs = (ViewGroup) news.getView().findViewById(R.id.content_layout);
+        assertEquals("资讯", ((TextView) tabs.getChildAt(0)).getText().toString());
+        assertEquals("装备", ((TextView) tabs.getChildAt(2)).getText().toString());
+
+        FragmentNewsList first = (FragmentNewsList) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        RecyclerView list = (RecyclerView) first.getView().findViewById(R.id.news_list);
+        // The carousel row plus the first page of ten "news" articles, then the last two.
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 11);
+        first.onBGARefreshLayoutBeginLoadingMore(null);
+        try { TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 13); } catch (AssertionError e) { throw new AssertionError("DBG count=" + list.getAdapter().getItemCount()); }
+
+        list.scrollToPosition(0);
+        TestBackend.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TestBackend.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(FindContentActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("a1", open.getStringExtra("data"));
+    }
+}
