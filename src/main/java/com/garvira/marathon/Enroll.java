@@ -16,20 +16,18 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garvira.marathon.app.AppConfig;
+import com.garvira.marathon.login.mvp.RegistationContract;
+import com.garvira.marathon.login.mvp.RegistationModel;
+import com.garvira.marathon.login.mvp.RegistationPresenter;
 import com.garvira.marathon.service.domain.CommonResult;
-import com.garvira.marathon.utils.HttpTool;
-import com.garvira.marathon.utils.Httpjsonlisntener;
 import com.loopj.android.http.RequestParams;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 
  * 文件名：Enroll.java
  * 描述：注册页面
  */
-public class Enroll extends Activity implements OnClickListener{
+public class Enroll extends Activity implements OnClickListener, RegistationContract.View{
 	private Button mCode,mEnroll;
 	private EditText mPhone,mPassword,mVerification;
 	private String mobile,password,identify_code;
@@ -41,15 +39,21 @@ public class Enroll extends Activity implements OnClickListener{
 	private final int SEND_MESSAGE = 0x0110;
 	private final int ENROLL_IS_SUCCESS = 0x0120;
 	private Handler handler = null;
+	private RegistationPresenter mPresenter;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.enroll);
 		initView();
-		
+		mPresenter = new RegistationPresenter();
+		mPresenter.attach(this, new RegistationModel());
+	}
 
-		
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mPresenter.detach();
 	}
 	private void initView(){
 		time = new TimeCount(60000,1000);
@@ -109,121 +113,54 @@ public class Enroll extends Activity implements OnClickListener{
 						break;
 					//进行获取短信验证码
 					case R.id.button_code:
-						if( !TextUtils.isEmpty(mobile)&&mPhone.length()==11){
-							time.start();
-							mCode.setBackgroundResource(R.color.zhuce);
-							params.put("mobile", mobile);
-							String stringurl1 = "http://app.runner-service.example/Running/basic/user/identify";
-							HttpTool.postAsynchttp(Enroll.this, params, "获取验证码", stringurl1, new Httpjsonlisntener() {
-								
-								@Override
-								public void onFailed(int status, String resposeString) {
-									
-									
-								}
-								
-								@Override
-								public void Success(JSONObject response) {
-									try {
-										code = response.getInt("code");
-									} catch (JSONException e) {
-										Toast.makeText(Enroll.this, "获取验证码失败", Toast.LENGTH_SHORT).show();
-									}
-									
-									
-								}
-							});
-							
-						}else{
-							Toast.makeText(Enroll.this, "请输入正确手机号码", Toast.LENGTH_SHORT).show();
-						}
+						// The presenter checks the number and only asks the server for a valid one.
+						mPresenter.sendVerifyCode(mobile);
 						break;
 					case R.id.enroll_button:
 						password=mPassword.getText().toString();
 						identify_code=mVerification.getText().toString();
-						
-						boolean cancel = false;
-						View focusView = null;
-						if(TextUtils.isEmpty(mobile)){
-							Toast.makeText(Enroll.this, "请输入手机号", Toast.LENGTH_SHORT).show();
-							focusView = mPhone;
-							cancel = true;
-						}else if(mPhone.length()!=11){
-							Toast.makeText(Enroll.this, "请输入正确手机号", Toast.LENGTH_SHORT).show();
-							focusView=mPhone;
-							cancel=true;
-						}else if (mPhone.length()==11) {
-								if(TextUtils.isEmpty(password))
-								{	
-									Toast.makeText(Enroll.this, "请输入密码", Toast.LENGTH_SHORT).show();
-									focusView=mPassword;
-									cancel=true;
-								}
-								else if(mPassword.length()<6||mPassword.length()>20)
-								{
-									Toast.makeText(Enroll.this, "请输入6-12位正确密码", Toast.LENGTH_SHORT).show();
-									focusView=mPassword;
-									cancel=true;
-								}
-								else if(mPassword.length()>=6||mPassword.length()<=20)
-								{
-									if(TextUtils.isEmpty(identify_code))
-									{
-										Toast.makeText(Enroll.this, "验证码不能为空", Toast.LENGTH_SHORT).show();
-										focusView = mVerification;
-										cancel = true;
-									}else if (mVerification.length()!=6) {
-										Toast.makeText(Enroll.this, "验证码错误", Toast.LENGTH_SHORT).show();
-										focusView = mVerification;
-										cancel = true;
-									}
-								 }
+						if (mPresenter.validateRegistInput(mobile, password, identify_code)) {
+							mPresenter.submitRegistration(mobile, password, identify_code);
 						}
-
-						if(cancel){
-									focusView.requestFocus();
-						}else{
-							params.put("mobile", mobile);
-							params.put("password", password);
-							params.put("identify_code", identify_code);
-							String stringurl2 = "http://app.runner-service.example/Running/basic/user/reg";
-							HttpTool.postAsynchttp(Enroll.this, params, "注册", stringurl2, new Httpjsonlisntener() {
-								
-								@Override
-								public void onFailed(int status, String resposeString) {
-									
-									
-								}
-								
-								@Override
-								public void Success(JSONObject response) {
-									try {
-										code = response.getInt("code");
-										if (code ==409) {
-											Toast.makeText(Enroll.this, R.string.code409, Toast.LENGTH_SHORT).show();
-										}else if (code==410) {
-											Toast.makeText(Enroll.this, R.string.code410, Toast.LENGTH_SHORT).show();
-										}
-										else if (code==1) {
-											Toast.makeText(Enroll.this, R.string.enroll_progress_success, Toast.LENGTH_SHORT).show();
-											Intent intent = new Intent(Enroll.this,MainActivity.class);
-											intent.putExtra("code", code);
-											startActivity(intent);
-											finish();
-										}
-									} catch (JSONException e) {
-										Toast.makeText(Enroll.this, "注册失败", Toast.LENGTH_LONG).show();
-									}
-									
-								}
-							});
-						
-						}
-						
 						break;
 				}
 			
 		}
+
+	@Override
+	public void invidateErro(int tag) {
+		// 1 phone, 2 password, 3 code: the flagged field takes the focus.
+		(tag == 1 ? mPhone : tag == 2 ? mPassword : mVerification).requestFocus();
+	}
+
+	@Override
+	public void onGetCodeComplete(boolean isSuccess) {
+		if (isSuccess) {
+			time.start();
+			mCode.setBackgroundResource(R.color.zhuce);
+		}
+	}
+
+	@Override
+	public void onRegistComplete(boolean isSuccess) {
+		// Registration is opened from the login screen, which shows again to log in.
+		if (isSuccess) {
+			finish();
+		}
+	}
+
+	@Override
+	public void showLoading(String title) {
+	}
+
+	@Override
+	public void stopLoading() {
+	}
+
+	@Override
+	public void showErrorTip(String msg) {
+	}
+
 	class TimeCount extends CountDownTimer{
 
 		public TimeCount(long millisInFuture, long countDownInterval) {

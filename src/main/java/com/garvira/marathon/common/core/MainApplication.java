@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.cyravia.base.app.AppManager;
 import com.cyravia.base.app.BaseApplication;
+import com.garvira.marathon.MainActivity;
 import com.garvira.marathon.common.activity.entities.DaoMaster;
 import com.garvira.marathon.common.activity.entities.DaoSession;
 import com.garvira.marathon.common.core.oss.OssTokenManager;
@@ -68,9 +69,7 @@ public class MainApplication extends BaseApplication {
         clearUserProfile();
         JPushInterface.setAlias(this, "", null);
         AppManager.getInstance().finishAllActivity();
-        Intent intent = new Intent();
-        // LoginActivity is not in the tree yet; named by class name until it is.
-        intent.setClassName(context, "com.garvira.marathon.login.activity.LoginActivity");
+        Intent intent = new Intent(context, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }

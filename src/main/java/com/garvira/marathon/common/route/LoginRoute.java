@@ -3,6 +3,8 @@ package com.garvira.marathon.common.route;
 import android.content.Context;
 import android.content.Intent;
 
+import com.garvira.marathon.MainActivity;
+
 /**
  * Handles the login path, which the push receiver uses when no user is logged in; it takes no
  * params.
@@ -16,10 +18,7 @@ public class LoginRoute extends BaseRoute {
         if (null == context) {
             return;
         }
-        // Named like the route classes in RouteManager, so this file does not depend on the login
-        // package at compile time.
-        Intent intent = new Intent();
-        intent.setClassName(context, "com.garvira.marathon.login.activity.LoginActivity");
+        Intent intent = new Intent(context, MainActivity.class);
         if (flag != RouteManager.MODE_ROOT) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }

@@ -5,7 +5,7 @@ import com.cyravia.base.mvp.BasePresenter;
 import com.cyravia.base.mvp.IModel;
 import com.cyravia.base.mvp.IView;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * Password reset contract. The view gets field error tags and completion flags, and the model
@@ -32,9 +32,9 @@ public interface ForgetPwdContract {
 
 	public interface Model extends IModel {
 
-		public q<MarathonResponse> getVerifyCode(String phoneNumber);		
+		public Observable<MarathonResponse> getVerifyCode(String phoneNumber);		
 
-		public q<MarathonResponse> resetPassword(String phone, String password,
+		public Observable<MarathonResponse> resetPassword(String phone, String password,
 				String code);
 	}
 }

@@ -4,7 +4,7 @@ import com.garvira.marathon.common.api.ApiClient;
 import com.garvira.marathon.common.entities.MarathonResponse;
 import com.cyravia.base.rx.RxTransformers;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * Passes calls to the API service, with RxTransformers.ioToMain() applied to both requests.
@@ -16,15 +16,15 @@ public class ForgetPwdModel implements ForgetPwdContract.Model {
 	}
 
 	@Override
-	public q<MarathonResponse> getVerifyCode(String phoneNumber) {
-		return ApiClient.getApiService().getVerifyCode(phoneNumber)
-				.a(RxTransformers.ioToMain());
+	public Observable<MarathonResponse> getVerifyCode(String phoneNumber) {
+		return ApiClient.getApiService().identifyUser(phoneNumber)
+				.compose(RxTransformers.ioToMain());
 	}
 
 	@Override
-	public q<MarathonResponse> resetPassword(String phone, String password,
+	public Observable<MarathonResponse> resetPassword(String phone, String password,
 			String code) {
-		return ApiClient.getApiService().resetPassword(phone, password, code).a(RxTransformers.ioToMain());
+		return ApiClient.getApiService().forgetPassword(phone, password, code).compose(RxTransformers.ioToMain());
 	}
 	
 }

@@ -22,7 +22,7 @@ public class ForgetPwdPresenter extends ForgetPwdContract.Presenter {
 			ToastUtils.showShort("请输入正确的手机号码!");
 			return;
 		}
-		subscriptions.add(model.getVerifyCode(phoneNumber).b(
+		subscriptions.add(model.getVerifyCode(phoneNumber).subscribeWith(
 				new ContextSubscriber<MarathonResponse>(context, true) {
 					protected void _onNext(MarathonResponse response) {
 						handleCodeResponse(response);
@@ -55,7 +55,7 @@ public class ForgetPwdPresenter extends ForgetPwdContract.Presenter {
 	 * Nothing is checked here, so call validateResetInput first.
 	 */
 	public void submitNewPassword(String phone, String password, String code) {
-		subscriptions.add(model.resetPassword(phone, password, code).b(
+		subscriptions.add(model.resetPassword(phone, password, code).subscribeWith(
 				new ContextSubscriber<MarathonResponse>(context, true) {
 					protected void _onNext(MarathonResponse response) {
 						handleResetResponse(response);

@@ -5,7 +5,7 @@ import com.cyravia.base.mvp.BasePresenter;
 import com.cyravia.base.mvp.IModel;
 import com.cyravia.base.mvp.IView;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * Login contract. The invidateErro tags follow LoginPresenter: 1 for phone, 2 for password.
@@ -27,6 +27,6 @@ public interface LoginContract {
 
 	public interface Model extends IModel {
 
-		public q<LoginResponse> login(String userName, String password);
+		public Observable<LoginResponse> login(String userName, String password);
 	}
 }

@@ -7,17 +7,17 @@ import com.garvira.marathon.login.entities.LoginResponse;
 import com.garvira.marathon.mine.info.entities.UserProfileEntity;
 import com.cyravia.base.rx.RxTransformers;
 
-import io.reactivex.b.h;
-import io.reactivex.q;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 public class LoginModel implements LoginContract.Model {
 
 	@Override
-	public q<LoginResponse> login(final String userName, final String password) {
+	public Observable<LoginResponse> login(final String userName, final String password) {
 		// The profile is saved in the mapping step, before the presenter sees the reply. So it is
 		// stored even when no view is attached.
 		return ApiClient.getApiService().login(userName, password)
-				.a(new h<LoginResponse, LoginResponse>() {
+				.map(new Function<LoginResponse, LoginResponse>() {
 
 					@Override
 					public LoginResponse apply(LoginResponse response)
@@ -30,6 +30,6 @@ public class LoginModel implements LoginContract.Model {
 						}
 						return response;
 					}
-				}).a(RxTransformers.ioToMain());
+				}).compose(RxTransformers.ioToMain());
 	}
 }

@@ -45,7 +45,7 @@ public class LoginPresenter extends LoginContract.Presenter {
 	 * Nothing is checked here, so call validateLoginInput first.
 	 */
 	public void login(final String phone, String password) {
-		subscriptions.add(model.login(phone, password).b(
+		subscriptions.add(model.login(phone, password).subscribeWith(
 				new ContextSubscriber<LoginResponse>(context, true) {
 					protected void _onNext(LoginResponse response) {
 						handleLoginResponse(response);
@@ -66,8 +66,8 @@ public class LoginPresenter extends LoginContract.Presenter {
 					// _onError.
 					switch (response.code) {
 					case 1:
-						MobclickAgent.a();
-				    	MobclickAgent.a(phone+"_"+response.sessionid);
+						MobclickAgent.onProfileSignOff();
+				    	MobclickAgent.onProfileSignIn(phone+"_"+response.sessionid);
 				    	MainApplication.getInstance().clearUserProfile();
 						view.loginSuccess();
 						break;						

@@ -5,7 +5,7 @@ import com.cyravia.base.mvp.BasePresenter;
 import com.cyravia.base.mvp.IModel;
 import com.cyravia.base.mvp.IView;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * Registration contract. Here tag 3 marks the verification code, not a confirm field as in
@@ -29,9 +29,9 @@ public interface RegistationContract {
 
 	public interface Model extends IModel {
 
-		public q<MarathonResponse> getVerifyCode(String phoneNumber);
+		public Observable<MarathonResponse> getVerifyCode(String phoneNumber);
 
-		public q<MarathonResponse> register(String phone, String password,
+		public Observable<MarathonResponse> register(String phone, String password,
                                     String code);
 	}
 }

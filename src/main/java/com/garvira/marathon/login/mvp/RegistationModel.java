@@ -4,7 +4,7 @@ import com.garvira.marathon.common.api.ApiClient;
 import com.garvira.marathon.common.entities.MarathonResponse;
 import com.cyravia.base.rx.RxTransformers;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * Passes calls to the API service, using the same verify-code request as ForgetPwdModel. Both
@@ -13,14 +13,14 @@ import io.reactivex.q;
 public class RegistationModel implements RegistationContract.Model {	
 
 	@Override
-	public q<MarathonResponse> getVerifyCode(String phoneNumber) {
-		return ApiClient.getApiService().getVerifyCode(phoneNumber).a(RxTransformers.ioToMain());
+	public Observable<MarathonResponse> getVerifyCode(String phoneNumber) {
+		return ApiClient.getApiService().identifyUser(phoneNumber).compose(RxTransformers.ioToMain());
 	}
 
 	@Override
-	public q<MarathonResponse> register(String phone,
+	public Observable<MarathonResponse> register(String phone,
 			String password, String code) {
-		return ApiClient.getApiService().register(phone, password, code).a(RxTransformers.ioToMain());
+		return ApiClient.getApiService().register(phone, password, code).compose(RxTransformers.ioToMain());
 	}
 
 }

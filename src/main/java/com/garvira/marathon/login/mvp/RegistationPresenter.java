@@ -21,7 +21,7 @@ public class RegistationPresenter extends RegistationContract.Presenter {
 			ToastUtils.showShort("请输入正确的手机号码！");
 			return;
 		}
-		subscriptions.add(model.getVerifyCode(phoneNumber).b(
+		subscriptions.add(model.getVerifyCode(phoneNumber).subscribeWith(
 				new ContextSubscriber<MarathonResponse>(context, true) {
 					protected void _onNext(MarathonResponse response) {
 						handleCodeResponse(response);
@@ -81,7 +81,7 @@ public class RegistationPresenter extends RegistationContract.Presenter {
 	 * Nothing is checked here, so call validateRegistInput first.
 	 */
 	public void submitRegistration(String phone, String password, String code) {
-		subscriptions.add(model.register(phone, password, code).b(
+		subscriptions.add(model.register(phone, password, code).subscribeWith(
 				new ContextSubscriber<MarathonResponse>(context, true) {
 					protected void _onNext(MarathonResponse response) {
 						handleRegistResponse(response);

@@ -349,7 +349,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter, FeedBackMo
                 // 给ImageView设置布局属性
                 imageView.setLayoutParams(layoutParams);
                 // 设置显示的图片的路径
-                Glide.with(this).load(Uri.fromFile(new File(pathList.get(i)))).a().into(imageView);
+                Glide.with(this).load(Uri.fromFile(new File(pathList.get(i)))).centerCrop().into(imageView);
                 // 把ImageView放到流式布局中
                 feedbackRl3.addView(imageView, 0);
             }

@@ -15,8 +15,10 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.garvira.marathon.R;
 import com.garvira.marathon.TestBackend;
+import com.garvira.marathon.common.api.ApiClient;
 import com.garvira.marathon.common.utils.AppPrefs;
 import com.garvira.marathon.events.enroll.entrylist.activity.MarathonEntryListActivity;
+import com.garvira.marathon.events.enroll.inputinfo.activity.InputUserInfoActivity;
 import com.garvira.marathon.events.enroll.inputinfo.widget.EnrollAddImageView;
 import com.garvira.marathon.events.enroll.inputinfo.widget.EnrollEditTextView;
 import com.garvira.marathon.events.enroll.inputinfo.widget.EnrollInputView;
@@ -30,6 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.Serializable;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -38,7 +45,7 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class EnrollFlowTest {
 
-    static Activity start(Intent intent) {
+    public static Activity start(Intent intent) {
         try {
             return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         } catch (ClassNotFoundException e) {
@@ -46,14 +53,15 @@ public class EnrollFlowTest {
         }
     }
 
-    static void click(Activity activity, int list, int position, int id) {
+    public static void click(Activity activity, int list, int position, int id) {
         RecyclerView rv = (RecyclerView) activity.findViewById(list);
+        rv.scrollToPosition(position);
         TestBackend.waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
         rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
         TestBackend.waitFor(() -> true);
     }
 
-    static int count(Activity activity) {
+    public static int count(Activity activity) {
         return ((RecyclerView) activity.findViewById(R.id.recycle_view)).getAdapter().getItemCount();
     }
 
@@ -84,6 +92,7 @@ public class EnrollFlowTest {
                 assertEquals("姓名不能为空！", ShadowToast.getTextOfLatestToast());
                 assertEquals(2, server.runners.size());
                 values.put("name", name);
+                TestBackend.waitFor(() -> true);
             }
         }
         TestBackend.waitFor(form::isFinishing);
@@ -123,7 +132,7 @@ public class EnrollFlowTest {
         choose.findViewById(R.id.end_choose).performClick();
         shadowOf(add).receiveResult(toChoose, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
         TestBackend.waitFor(() -> count(add) == 7);
-        add.findViewById(R.id.submit_btn).performClick();
+        click(add, R.id.recycle_view, 6, R.id.submit_btn);
         TestBackend.waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
         JsonObject order = server.orders.values().iterator().next();
         assertEquals(2, order.getAsJsonArray("people").size());
@@ -144,6 +153,27 @@ public class EnrollFlowTest {
         // once the payment is confirmed on the server, the order cannot be paid again
         server.markPaid(order.get("outTradeNo").getAsString());
         click(pay, R.id.recycle_view, count(pay) - 1, R.id.submit_btn);
-        assertEquals("订单已支付", ShadowToast.getTextOfLatestToast());
+        TestBackend.waitFor(() -> "订单已支付".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void pickedPictureUploadsAndJoinsTheForm() throws Exception {
+        BackendServer server = TestBackend.start();
+        System.setProperty("marathon.ossEndpoint", server.baseUrl());
+        AppPrefs.saveUserProfile(RuntimeEnvironment.getApplication(), new UserProfileEntity("seed-session-13800000000", "13800000000"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InputUserInfoActivity.class).putExtra(InputUserInfoActivity.KEY_FORM_LIST,
+                (Serializable) ApiClient.getApiService().getDynFrom("13800000000", "seed-session-13800000000").blockingFirst().eventList);
+        Activity form = start(intent);
+        form.findViewById(R.id.img).performClick();
+        TestBackend.waitFor(() -> true);
+        Intent toSelector = shadowOf(form).getNextStartedActivity();
+        File picture = File.createTempFile("health", ".png");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        shadowOf(form).receiveResult(toSelector, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(picture.getPath()))));
+        TestBackend.waitFor(() -> server.uploads.size() == 1);
+        String key = server.uploads.keySet().iterator().next();
+        EnrollAddImageView images = (EnrollAddImageView) ((ViewGroup) form.findViewById(R.id.root_view)).getChildAt(9);
+        TestBackend.waitFor(() -> images.getValue().second.endsWith(key));
     }
 }

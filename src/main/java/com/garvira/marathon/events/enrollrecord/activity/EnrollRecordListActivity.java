@@ -179,8 +179,8 @@ public class EnrollRecordListActivity extends BaseActivity<EnrollRecordListPrese
             // the click handling relies on when casting by position.
             for (EnrollRecordBean record : values) {
                 mAdapter.addAdapter(new EnrollRecordEntryCellAdapter(record));
-                mAdapter.addAdapter(new EnrollRecordUserInfoAdapter(record.list, record.entry.id,
-                        record.entry.name, record.outTradeNo));
+                mAdapter.addAdapter(new EnrollRecordUserInfoAdapter(record.list, record.outTradeNo,
+                        record.entry.name, record.entry.id));
             }
             mAdapter.notifyDataSetChanged();
             mPageNo++;

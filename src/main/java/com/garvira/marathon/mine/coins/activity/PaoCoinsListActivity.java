@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.garvira.marathon.R;
 import com.garvira.marathon.common.core.Constants;
@@ -60,7 +60,7 @@ public class PaoCoinsListActivity extends BaseActivity<PaoCoinsListPresenter, Pa
     protected void initView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRefreshLayout.setDelegate(this);
-        mRefreshLayout.setRefreshViewHolder(new a_2(this, true));
+        mRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(this, true));
         mRefreshLayout.setPullDownRefreshEnable(true);
 
         mAdapter = new PaoCoinsListAdapter();
@@ -162,8 +162,8 @@ public class PaoCoinsListActivity extends BaseActivity<PaoCoinsListPresenter, Pa
     @Override
     public void onLoadSumCoins(PaoSumCoinBean item, List<PaoCoinRecordBean> list) {
         if(mRefreshLayout != null){
-            mRefreshLayout.d();
-            mRefreshLayout.b();
+            mRefreshLayout.endLoadingMore();
+            mRefreshLayout.endRefreshing();
         }
 
         if (item != null) {

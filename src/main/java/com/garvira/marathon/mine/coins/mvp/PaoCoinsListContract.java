@@ -7,7 +7,7 @@ import com.cyravia.base.mvp.BasePresenter;
 import com.cyravia.base.mvp.IModel;
 import com.cyravia.base.mvp.IView;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public interface PaoCoinsListContract {
         /**
          * Emits one page of coin records; pageNo is passed to the service unchanged.
          */
-        q<PaoCoinsResponse> loadCoinRecords(int pageNo);
+        Observable<PaoCoinsResponse> loadCoinRecords(int pageNo);
     }
 
     interface View extends IView {

@@ -10,7 +10,7 @@ import com.garvira.marathon.mine.coins.entities.PaoSumCoinBean;
 import com.cyravia.base.rx.RxTransformers;
 
 import io.reactivex.functions.Function;
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.List;
@@ -23,12 +23,12 @@ import org.json.JSONObject;
 
 public class PaoCoinsListModel implements PaoCoinsListContract.Model {
     @Override
-    public q<PaoCoinsResponse> loadCoinRecords(int pageNo) {
+    public Observable<PaoCoinsResponse> loadCoinRecords(int pageNo) {
         // Index 1 goes as the first request argument and index 0 as the second, so the order
         // matters.
         String[] userVars = MainApplication.getInstance().getSessionAndMobile();
-        return ApiClient.getApiService().getCoinRecords(userVars[1], userVars[0], pageNo)
-                .a(new Function<ResponseBody, PaoCoinsResponse>() {
+        return ApiClient.getApiService().getMyPaopaoPay(userVars[1], userVars[0], pageNo)
+                .map(new Function<ResponseBody, PaoCoinsResponse>() {
                     @Override
                     public PaoCoinsResponse apply(ResponseBody responseBody) throws Exception {
                         try {
@@ -68,6 +68,6 @@ public class PaoCoinsListModel implements PaoCoinsListContract.Model {
                         // map result, so the stream ends in an error.
                         return null;
                     }
-                }).a(RxTransformers.defaultTransformer());
+                }).compose(RxTransformers.defaultTransformer());
     }
 }

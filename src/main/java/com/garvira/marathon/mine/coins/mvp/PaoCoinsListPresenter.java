@@ -11,7 +11,7 @@ public class PaoCoinsListPresenter extends PaoCoinsListContract.Presenter {
      */
     public void loadCoins(boolean reload, int pageNo) {
         mRxManager.add(mModel.loadCoinRecords(pageNo)
-                .b(new ContextSubscriber(mContext, reload) {
+                .subscribeWith(new ContextSubscriber(mContext, reload) {
                     @Override
                     protected void _onNext(Object o) {
                         PaoCoinsResponse response = (PaoCoinsResponse) o;

@@ -83,7 +83,7 @@ public class CollectsAdapter extends BaseAdapter {
         } else {
             image = collect.getImage();
         }
-        Glide.with(context).load(image).a(R.drawable.default_place_holder).into(viewHolder.imgCollect);
+        Glide.with(context).load(image).placeholder(R.drawable.default_place_holder).into(viewHolder.imgCollect);
         return view;
     }
 

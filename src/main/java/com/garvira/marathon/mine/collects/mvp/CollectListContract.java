@@ -6,7 +6,7 @@ import com.cyravia.base.mvp.BasePresenter;
 import com.cyravia.base.mvp.IModel;
 import com.cyravia.base.mvp.IView;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -27,8 +27,8 @@ public interface CollectListContract {
         /**
          * Emits the plain list for one page, with the response wrapper already removed.
          */
-        q<List<CollectListBean>> getCollectList(int pageNum);
-        q<MarathonResponse> removeCollect(String articleId);
+        Observable<List<CollectListBean>> getCollectList(int pageNum);
+        Observable<MarathonResponse> removeCollect(String articleId);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {

@@ -7,7 +7,7 @@ import com.garvira.marathon.mine.collects.entities.CollectListBean;
 import com.cyravia.base.rx.RxTransformers;
 
 import io.reactivex.functions.Function;
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,26 +16,26 @@ import java.util.List;
  */
 public class CollectListModel implements CollectListContract.Model {
     @Override
-    public q<List<CollectListBean>> getCollectList(int pageNum) {
+    public Observable<List<CollectListBean>> getCollectList(int pageNum) {
         // The profile is read on each call, so a profile change takes effect on the next request.
         return ApiClient.getApiService()
                 .getCollectList(MainApplication.getInstance().getUserProfile().getMobile(),
                         MainApplication.getInstance().getUserProfile().getSessionid(), pageNum)
-                .a(new Function<MarathonResponse<List<CollectListBean>>, List<CollectListBean>>() {
+                .map(new Function<MarathonResponse<List<CollectListBean>>, List<CollectListBean>>() {
                     @Override
                     public List<CollectListBean> apply(MarathonResponse<List<CollectListBean>> listMarathonResponse) throws Exception {
                         // Only eventList is passed on; the other response fields are dropped here.
                         return listMarathonResponse.eventList;
                     }
                 })
-                .a(RxTransformers.defaultTransformer());
+                .compose(RxTransformers.defaultTransformer());
     }
 
     @Override
-    public q<MarathonResponse> removeCollect(String articleId) {
+    public Observable<MarathonResponse> removeCollect(String articleId) {
         // Emits the raw response; callers decide what counts as success.
-        return ApiClient.getApiService().removeCollect(MainApplication.getInstance().getUserProfile().getMobile(),
+        return ApiClient.getApiService().removeArticle(MainApplication.getInstance().getUserProfile().getMobile(),
                 MainApplication.getInstance().getUserProfile().getSessionid(), articleId)
-            .a(RxTransformers.defaultTransformer());
+            .compose(RxTransformers.defaultTransformer());
     }
 }

@@ -13,7 +13,7 @@ public class CollectListPresenter extends CollectListContract.Presenter {
     public void loadCollects(int pNo) {
         // mView is checked before delivery because the view may have detached by the time results
         // arrive.
-        mRxManager.add(mModel.getCollectList(pNo).b(new ContextSubscriber<List<CollectListBean>>(mContext) {
+        mRxManager.add(mModel.getCollectList(pNo).subscribeWith(new ContextSubscriber<List<CollectListBean>>(mContext) {
             @Override
             protected void _onNext(List<CollectListBean> collectList) {
                 onCollectsLoaded(collectList);
@@ -37,7 +37,7 @@ public class CollectListPresenter extends CollectListContract.Presenter {
      * The position is captured so the view can drop that row after the request returns.
      */
     public void removeCollect(String articleId, int position) {
-        mRxManager.add(mModel.removeCollect(articleId).b(new ContextSubscriber<MarathonResponse>(mContext) {
+        mRxManager.add(mModel.removeCollect(articleId).subscribeWith(new ContextSubscriber<MarathonResponse>(mContext) {
             @Override
             protected void _onNext(MarathonResponse r) {
                 onRemoveCollectResult(r);

@@ -161,7 +161,7 @@ public class UserProfileModifyActivity extends BaseActivity<UserProfileModifyPre
             if (!TextUtils.isEmpty(image)) {
                 Glide.with(this)
                         .load(OSSImageProcessTool.getHeadImg(image))
-                        .a()
+                        .centerCrop()
                         .into(photoImage);
             }
             nickNameTv.setText(mUserInfo.getNick());

@@ -5,7 +5,7 @@ import com.cyravia.base.mvp.BasePresenter;
 import com.cyravia.base.mvp.IModel;
 import com.cyravia.base.mvp.IView;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * Contract for changing one profile field at a time and for uploading an avatar picture.
@@ -17,7 +17,7 @@ public interface UserProfileModifyContract
         /**
          * Sends a single key/value pair as the update body.
          */
-        q<BaseResponse> requestProfileUpdate(String key, Object value);
+        Observable<BaseResponse> requestProfileUpdate(String key, Object value);
     }
 
     interface View extends IView

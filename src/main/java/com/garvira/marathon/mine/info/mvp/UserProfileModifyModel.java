@@ -5,7 +5,7 @@ import com.garvira.marathon.common.core.MainApplication;
 import com.cyravia.base.bean.BaseResponse;
 import com.cyravia.base.rx.RxTransformers;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +16,7 @@ import java.util.Map;
 public class UserProfileModifyModel implements UserProfileModifyContract.Model
 {
     @Override
-    public q<BaseResponse> requestProfileUpdate(String key, Object value)
+    public Observable<BaseResponse> requestProfileUpdate(String key, Object value)
     {
         // A one-entry map, so each call changes exactly one profile field.
         Map<String, Object> map = new HashMap<>();
@@ -24,6 +24,6 @@ public class UserProfileModifyModel implements UserProfileModifyContract.Model
         String[] info = MainApplication.getInstance().getSessionAndMobile();
         // getSessionAndMobile returns session at index 0 and mobile at index 1, and updateUserInfo
         // takes mobile first, hence the swapped order.
-        return ApiClient.getApiService().updateUserInfo(info[1], info[0], map).a(RxTransformers.ioToMain());
+        return ApiClient.getApiService().queryPersonComplete(info[1], info[0], map).compose(RxTransformers.ioToMain());
     }
 }

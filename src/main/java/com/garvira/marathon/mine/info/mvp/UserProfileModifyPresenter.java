@@ -5,7 +5,7 @@ import com.cyravia.base.bean.BaseResponse;
 import com.cyravia.base.rx.ContextSubscriber;
 import com.cyravia.base.rx.RxTransformers;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.concurrent.Callable;
 
@@ -35,8 +35,8 @@ public class UserProfileModifyPresenter extends UserProfileModifyContract.Presen
             protected void publishUrl(final String url)
             {
                 // Passes the url through ioToMain so onUploadImgSuccess runs on the main thread.
-                q.a((Callable<String>) () -> url).a(RxTransformers.ioToMain())
-                .a(imageUrl ->
+                Observable.fromCallable((Callable<String>) () -> url).compose(RxTransformers.ioToMain())
+                .subscribe(imageUrl ->
                 {
                     if(mView != null) mView.onUploadImgSuccess(filePath, imageUrl);
                 });
@@ -49,7 +49,7 @@ public class UserProfileModifyPresenter extends UserProfileModifyContract.Presen
      */
     public void saveProfile(final String key, final Object value)
     {
-        q<BaseResponse> observable = mModel.requestProfileUpdate(key, value);
+        Observable<BaseResponse> observable = mModel.requestProfileUpdate(key, value);
         ContextSubscriber<BaseResponse> subscriber = new ContextSubscriber<BaseResponse>(mContext, true)
         {
             @Override
@@ -75,6 +75,6 @@ public class UserProfileModifyPresenter extends UserProfileModifyContract.Presen
             }
         };
         // Registered with mRxManager so the request can be disposed together with the presenter.
-        mRxManager.add(observable.b(subscriber));
+        mRxManager.add(observable.subscribeWith(subscriber));
     }
 }

@@ -131,7 +131,7 @@ public class FragmentInfo  extends LazyFragment<MineInfoPresenter, MineInfoModel
         {
             // Requests a square version sized to 72 dp in pixels, to match the avatar view.
             String newUrl = OSSImageProcessTool.getSquareImg(px, url);
-            Glide.with(getActivity()).a(newUrl).a(avartaImageView);
+            Glide.with(getActivity()).load(newUrl).into(avartaImageView);
         }
         Context ctx = getActivity();
         if(mUserInfo.getSex() == 0 && ctx != null)
@@ -204,7 +204,7 @@ public class FragmentInfo  extends LazyFragment<MineInfoPresenter, MineInfoModel
             // Updates the cached copy too so the new avatar survives the next cold start.
             mUserInfo.setImage(newUrl);
             AppPrefs.saveUserProfile(getActivity(), mUserInfo);
-            Glide.with(this).a(newUrl).a(avartaImageView);
+            Glide.with(this).load(newUrl).into(avartaImageView);
         }
     }
 

@@ -6,7 +6,7 @@ import com.cyravia.base.mvp.BasePresenter;
 import com.cyravia.base.mvp.IModel;
 import com.cyravia.base.mvp.IView;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * Contract tying the profile screen's view, model and presenter together; the presenter is bound
@@ -24,9 +24,9 @@ public interface MineInfoContract {
     }
 
     interface Model extends IModel {
-        q<UserProfileEntity> loadUserProfile();
+        Observable<UserProfileEntity> loadUserProfile();
 
-        q<BaseResponse> modifyAvatar(String avatarPath);
+        Observable<BaseResponse> modifyAvatar(String avatarPath);
     }
 
     /**

@@ -6,7 +6,7 @@ import com.garvira.marathon.mine.info.entities.UserProfileEntity;
 import com.cyravia.base.bean.BaseResponse;
 import com.cyravia.base.rx.RxTransformers;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * Every request reads the current user from the application on each call, so a login change takes
@@ -14,7 +14,7 @@ import io.reactivex.q;
  */
 public class MineInfoModel implements MineInfoContract.Model {
     @Override
-    public q<UserProfileEntity> loadUserProfile() {
+    public Observable<UserProfileEntity> loadUserProfile() {
         UserProfileEntity profile = MainApplication.getInstance().getUserProfile();
         // With no stored profile, mobile and sessionid are sent as empty strings instead of
         // failing locally; the server decides how to answer.
@@ -22,14 +22,14 @@ public class MineInfoModel implements MineInfoContract.Model {
         String mobile = profile == null ? "" : profile.getMobile();
         // The scheduler transformer is applied here, so callers receive results without switching
         // threads themselves.
-        return ApiClient.getApiService().getUserProfile(mobile, sessionid).a(RxTransformers.applySchedulers());
+        return ApiClient.getApiService().getPersonInfo(mobile, sessionid).compose(RxTransformers.applySchedulers());
     }
 
     @Override
-    public q<BaseResponse> modifyAvatar(String avatarPath) {
+    public Observable<BaseResponse> modifyAvatar(String avatarPath) {
         UserProfileEntity profile = MainApplication.getInstance().getUserProfile();
         String sessionid = profile == null ? "" : profile.getSessionid();
         String mobile = profile == null ? "" : profile.getMobile();
-        return ApiClient.getApiService().modifyAvatar(mobile, sessionid, avatarPath).a(RxTransformers.applySchedulers());
+        return ApiClient.getApiService().getPersonComplete(mobile, sessionid, avatarPath).compose(RxTransformers.applySchedulers());
     }
 }

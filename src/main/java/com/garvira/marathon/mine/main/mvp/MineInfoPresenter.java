@@ -10,13 +10,13 @@ import com.cyravia.base.rx.RxTransformers;
 import com.cyravia.base.utils.ToastUtils;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.concurrent.Callable;
 
 public class MineInfoPresenter extends MineInfoContract.Presenter {
     public void loadUserProfile() {
-        mRxManager.add(mModel.loadUserProfile().b(new ContextSubscriber<UserProfileEntity>(mContext) {
+        mRxManager.add(mModel.loadUserProfile().subscribeWith(new ContextSubscriber<UserProfileEntity>(mContext) {
             @Override
             protected void _onError(String message) {
             }
@@ -42,7 +42,7 @@ public class MineInfoPresenter extends MineInfoContract.Presenter {
     }
 
     public void modifyAvatar(String avatarPath) {
-        mRxManager.add(mModel.modifyAvatar(avatarPath).b(new ContextSubscriber<BaseResponse>(mContext, true) {
+        mRxManager.add(mModel.modifyAvatar(avatarPath).subscribeWith(new ContextSubscriber<BaseResponse>(mContext, true) {
             @Override
             protected void _onError(String message) {
                 // Any stream error shows the same network toast regardless of the message passed
@@ -87,11 +87,11 @@ public class MineInfoPresenter extends MineInfoContract.Presenter {
                 // Wraps the URL in a single-value stream and runs it through the scheduler
                 // transformer so the view callback happens on the scheduler it applies; this
                 // subscription is not added to mRxManager.
-                q.a((Callable<String>) () -> {
+                Observable.fromCallable((Callable<String>) () -> {
                     return s;
                 })
-                        .a(RxTransformers.applySchedulers())
-                        .a(new Consumer<String>() {
+                        .compose(RxTransformers.applySchedulers())
+                        .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String s) throws Exception {
                                 if (mView != null) {

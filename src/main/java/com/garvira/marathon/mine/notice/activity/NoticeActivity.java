@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.garvira.marathon.R;
 import com.garvira.marathon.common.activity.entities.NotifyInfoBean;
@@ -69,8 +69,8 @@ public class NoticeActivity extends BaseActivity<NoticeListPresenter, NoticeList
         if(mRefreshLayout != null){
             // Ends both the pull-down refresh and the load-more indicator, whichever one started
             // this load.
-            mRefreshLayout.b();
-            mRefreshLayout.d();
+            mRefreshLayout.endRefreshing();
+            mRefreshLayout.endLoadingMore();
         }
 
         // Clearing is keyed on mPageNo being 0, so a refresh must reset it before loading or the
@@ -127,7 +127,7 @@ public class NoticeActivity extends BaseActivity<NoticeListPresenter, NoticeList
         mListView.setAdapter(mAdapter);
 
         // The boolean passed to the refresh holder is set by the library's own constructor.
-        a_2 refreshViewHolder = new a_2(this, true);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(this, true);
         mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
         mRefreshLayout.setPullDownRefreshEnable(true);
         mRefreshLayout.setDelegate(this);

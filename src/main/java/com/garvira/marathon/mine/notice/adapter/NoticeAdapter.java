@@ -84,7 +84,7 @@ public class NoticeAdapter extends BaseAdapter {
                 .into(viewHolder.mIcon);
         Glide.with(convertView.getContext())
                 .load(image)
-                .a()
+                .centerCrop()
                 .into(viewHolder.mImageView);
         return convertView;
     }

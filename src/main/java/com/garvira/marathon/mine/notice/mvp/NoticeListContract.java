@@ -5,7 +5,7 @@ import com.cyravia.base.mvp.BasePresenter;
 import com.cyravia.base.mvp.IModel;
 import com.cyravia.base.mvp.IView;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -14,11 +14,11 @@ public class NoticeListContract {
      * Every call returns a stream; loadNotices takes a zero-based page index.
      */
     public interface Model extends IModel {
-        q<String> deleteAll();
-        q<List<NotifyInfoBean>> loadNotices(int startPage);
-        q<Object> markAsRead(NotifyInfoBean bean);
+        Observable<String> deleteAll();
+        Observable<List<NotifyInfoBean>> loadNotices(int startPage);
+        Observable<Object> markAsRead(NotifyInfoBean bean);
 
-        q<String> deleteItem(String id);
+        Observable<String> deleteItem(String id);
     }
 
     /**

@@ -6,7 +6,7 @@ import com.garvira.marathon.common.core.MainApplication;
 import com.garvira.marathon.mine.info.entities.UserProfileEntity;
 import com.cyravia.base.rx.RxTransformers;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ public class NoticeListModel implements NoticeListContract.Model {
      * mobile is "", so only rows stored with an empty mobile match.
      */
     @Override
-    public q<String> deleteAll() {
+    public Observable<String> deleteAll() {
         UserProfileEntity userProfileEntity = MainApplication.getInstance().getUserProfile();
         String sessionid = "";
         if (userProfileEntity != null)
@@ -28,18 +28,18 @@ public class NoticeListModel implements NoticeListContract.Model {
             mobile = userProfileEntity.getMobile();
         // The callable needs a final copy; the session id is read but never used here.
         final String finalMobile = mobile;
-        return q.a(new Callable<String>() {
+        return Observable.fromCallable(new Callable<String>() {
             @Override
             public String call() throws Exception {
                 MainApplication.getInstance().getDaoSession().getNotifyInfoBeanDao().queryBuilder()
-                        .where(NotifyInfoBeanDao.Properties.Mobile.a(finalMobile)).b().b();
+                        .where(NotifyInfoBeanDao.Properties.Mobile.eq(finalMobile)).buildDelete().executeDeleteWithoutDetachingEntities();
                 return "";
             }
-        }).a(RxTransformers.defaultTransformer());
+        }).compose(RxTransformers.defaultTransformer());
     }
 
     @Override
-    public q<List<NotifyInfoBean>> loadNotices(final int startPage) {
+    public Observable<List<NotifyInfoBean>> loadNotices(final int startPage) {
         UserProfileEntity userProfileEntity = MainApplication.getInstance().getUserProfile();
         String sessionid = "";
         if (userProfileEntity != null)
@@ -48,19 +48,19 @@ public class NoticeListModel implements NoticeListContract.Model {
         if (userProfileEntity != null)
             mobile = userProfileEntity.getMobile();
         final String finalMobile = mobile;
-        return q.a(new Callable<List<NotifyInfoBean>>() {
+        return Observable.fromCallable(new Callable<List<NotifyInfoBean>>() {
             @Override
             public List<NotifyInfoBean> call() throws Exception {
                 List<NotifyInfoBean> notifyInfoBeanList = MainApplication.getInstance().getDaoSession()
                         .getNotifyInfoBeanDao()
-                        .queryBuilder().where(NotifyInfoBeanDao.Properties.Mobile.a(finalMobile))
-                        .a(NotifyInfoBeanDao.Properties.PushDate).b(startPage * 20).a(20)
-                        .a().c();
+                        .queryBuilder().where(NotifyInfoBeanDao.Properties.Mobile.eq(finalMobile))
+                        .orderDesc(NotifyInfoBeanDao.Properties.PushDate).offset(startPage * 20).limit(20)
+                        .build().list();
                 // Hands back an empty list rather than null so callers can iterate without a
                 // check.
                 return notifyInfoBeanList == null ? new ArrayList<NotifyInfoBean>() : notifyInfoBeanList;
             }
-        }).a(RxTransformers.defaultTransformer());
+        }).compose(RxTransformers.defaultTransformer());
     }
 
     /**
@@ -68,21 +68,21 @@ public class NoticeListModel implements NoticeListContract.Model {
      * beforehand.
      */
     @Override
-    public q<Object> markAsRead(final NotifyInfoBean bean) {
-        return q.a(new Callable<Object>() {
+    public Observable<Object> markAsRead(final NotifyInfoBean bean) {
+        return Observable.fromCallable(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 MainApplication.getInstance().getDaoSession().getNotifyInfoBeanDao().update(bean);
                 return new Object();
             }
-        }).a(RxTransformers.defaultTransformer());
+        }).compose(RxTransformers.defaultTransformer());
     }
 
     /**
      * Deletes by primary key alone, whatever the user's mobile.
      */
     @Override
-    public q<String> deleteItem(final String id) {
+    public Observable<String> deleteItem(final String id) {
         UserProfileEntity userProfileEntity = MainApplication.getInstance().getUserProfile();
         String sessionid = "";
         if (userProfileEntity != null)
@@ -90,13 +90,13 @@ public class NoticeListModel implements NoticeListContract.Model {
         String mobile = "";
         if (userProfileEntity != null)
             mobile = userProfileEntity.getMobile();
-        return q.a(new Callable<String>() {
+        return Observable.fromCallable(new Callable<String>() {
             @Override
             public String call() throws Exception {
                 MainApplication.getInstance().getDaoSession().getNotifyInfoBeanDao().deleteByKey
                                 (id);
                 return "";
             }
-        }).a(RxTransformers.defaultTransformer());
+        }).compose(RxTransformers.defaultTransformer());
     }
 }

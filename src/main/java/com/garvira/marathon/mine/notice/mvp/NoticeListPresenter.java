@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class NoticeListPresenter extends NoticeListContract.Presenter {
     public void deleteAll() {
-        disposables.add(model.deleteAll().b(new ContextSubscriber<String>(context) {
+        disposables.add(model.deleteAll().subscribeWith(new ContextSubscriber<String>(context) {
             @Override
             protected void _onError(String message) {
 
@@ -35,7 +35,7 @@ public class NoticeListPresenter extends NoticeListContract.Presenter {
      * forceLoad is accepted but not used; every call queries the store again.
      */
     public void loadNotices(final int startPage, boolean forceLoad) {
-        disposables.add(model.loadNotices(startPage).b(new ContextSubscriber<List<NotifyInfoBean>>(context) {
+        disposables.add(model.loadNotices(startPage).subscribeWith(new ContextSubscriber<List<NotifyInfoBean>>(context) {
             @Override
             protected void _onError(String message) {
             }
@@ -55,7 +55,7 @@ public class NoticeListPresenter extends NoticeListContract.Presenter {
 
     public void markAsRead(final NotifyInfoBean notice) {
         // Passes false as the second subscriber argument, unlike the other calls.
-        disposables.add(model.markAsRead(notice).b(new ContextSubscriber<Object>(context, false) {
+        disposables.add(model.markAsRead(notice).subscribeWith(new ContextSubscriber<Object>(context, false) {
             @Override
             protected void _onError(String message) {
             }
@@ -76,7 +76,7 @@ public class NoticeListPresenter extends NoticeListContract.Presenter {
      * succeeds.
      */
     public void deleteItem(String id, boolean forceLoad, final int position) {
-        disposables.add(model.deleteItem(id).b(new ContextSubscriber<String>(context) {
+        disposables.add(model.deleteItem(id).subscribeWith(new ContextSubscriber<String>(context) {
             @Override
             protected void _onError(String message) {
 

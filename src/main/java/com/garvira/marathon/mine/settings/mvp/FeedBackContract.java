@@ -5,7 +5,7 @@ import com.cyravia.base.mvp.BasePresenter;
 import com.cyravia.base.mvp.IModel;
 import com.cyravia.base.mvp.IView;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class FeedBackContract
   public static abstract interface Model
           extends IModel
   {
-    public abstract q<MarathonResponse> submitFeedback(String content, String phone, int index);
+    public abstract Observable<MarathonResponse> submitFeedback(String content, String phone, int index);
   }
 
   public static abstract interface View

@@ -5,7 +5,7 @@ import com.garvira.marathon.common.core.MainApplication;
 import com.garvira.marathon.common.entities.MarathonResponse;
 import com.cyravia.base.rx.RxTransformers;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 public class FeedBackModel
   implements FeedBackContract.Model
@@ -14,9 +14,9 @@ public class FeedBackModel
    * The mobile number and session id come from the current user profile, so a user profile must
    * exist before this is called.
    */
-  public q<MarathonResponse> submitFeedback(String content, String phone, int index)
+  public Observable<MarathonResponse> submitFeedback(String content, String phone, int index)
   {
-    return ApiClient.getApiService().postFeedback(MainApplication.getInstance().getUserProfile().getMobile()
-            , MainApplication.getInstance().getUserProfile().getSessionid(), phone, content, index).a(RxTransformers.applySchedulers());
+    return ApiClient.getApiService().submitFeedback(MainApplication.getInstance().getUserProfile().getMobile()
+            , MainApplication.getInstance().getUserProfile().getSessionid(), phone, content, index).compose(RxTransformers.applySchedulers());
   }
 }

@@ -6,7 +6,7 @@ import com.cyravia.base.rx.ContextSubscriber;
 import com.cyravia.base.rx.RxTransformers;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -21,7 +21,7 @@ public class FeedBackPresenter extends FeedBackContract.Presenter
   {
     // Adding to disposables lets the presenter cancel the request when it is torn down.
     disposables.add(((FeedBackContract.Model)model).submitFeedback(content, phone, index)
-            .b(new ContextSubscriber<MarathonResponse>(context, true)
+            .subscribeWith(new ContextSubscriber<MarathonResponse>(context, true)
                     {
                       protected void _onError(String errorMsg)
                       {
@@ -62,14 +62,14 @@ public class FeedBackPresenter extends FeedBackContract.Presenter
         // callback runs on the scheduler that transformer selects instead of the upload thread.
         protected void onImagesUploaded(final List<String> result) {
             // Deliver the success callback through the scheduler transformer
-            q.a(new Callable()
+            Observable.fromCallable(new Callable()
             {
                 @Override
                 public Object call() throws Exception {
                     return "";
                 }
-            }).a(RxTransformers.applySchedulers())
-                    .a(new Consumer<String>() {
+            }).compose(RxTransformers.applySchedulers())
+                    .subscribe(new Consumer<String>() {
                         public void notifyImagesSuccess(String o) throws Exception {
                             // The view may have detached while the upload ran, so the callback is
                             // skipped then.

@@ -1,4 +1,4 @@
-package com.garvira.marathon;
+package com.garvira.marathon.login.activity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,16 +15,16 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.garvira.marathon.MainActivity;
+import com.garvira.marathon.R;
 import com.garvira.marathon.app.AppConfig;
+import com.garvira.marathon.login.mvp.ForgetPwdContract;
+import com.garvira.marathon.login.mvp.ForgetPwdModel;
+import com.garvira.marathon.login.mvp.ForgetPwdPresenter;
 import com.garvira.marathon.service.domain.CommonResult;
-import com.garvira.marathon.utils.HttpTool;
-import com.garvira.marathon.utils.Httpjsonlisntener;
 import com.loopj.android.http.RequestParams;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
-public class ForgetPwdActivity extends Activity implements View.OnClickListener {
+public class ForgetPwdActivity extends Activity implements View.OnClickListener, ForgetPwdContract.View {
 	private CheckBox mCheckBox;
 	private ImageView mReturn;
 	private EditText mPhone;
@@ -44,6 +44,7 @@ public class ForgetPwdActivity extends Activity implements View.OnClickListener 
 	private String identify_code;
 	private String password2;
 	private Handler handler = null;
+	private ForgetPwdPresenter mPresenter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -51,6 +52,14 @@ public class ForgetPwdActivity extends Activity implements View.OnClickListener 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_forget_pwd);
 		initView();
+		mPresenter = new ForgetPwdPresenter();
+		mPresenter.attach(this, new ForgetPwdModel());
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mPresenter.detach();
 	}
 
 	private void initView() {
@@ -113,126 +122,59 @@ public class ForgetPwdActivity extends Activity implements View.OnClickListener 
 			finish();
 			break;
 		case R.id.forget_btn_getpwd:
-
-			params = new RequestParams();
 			mobile = mPhone.getText().toString();
-			// The number must be exactly 11 characters before a code is requested. Otherwise only
-			// a toast is shown.
-			if (!TextUtils.isEmpty(mobile) && mPhone.length() == 11) {
-				params.put("mobile", mobile);
-				String stringurl1 = "https://api.marathonapp.example/Running/basic/user/identify";
-				HttpTool.postAsynchttp(ForgetPwdActivity.this, params, "获取验证码", stringurl1, new Httpjsonlisntener() {
-
-					@Override
-					public void Success(JSONObject response) {
-						try {
-							// The button turns grey and the countdown starts only when the
-							// response carries an integer "code". A response without it shows the
-							// failure toast instead.
-							code = response.getInt("code");
-							mCode.setBackgroundResource(R.color.zhuce);
-							time.start();
-						} catch (JSONException e) {
-							Toast.makeText(ForgetPwdActivity.this, "获取验证码失败", Toast.LENGTH_SHORT).show();
-						}
-					}
-
-					@Override
-					public void onFailed(int status, String resposeString) {
-
-					}
-
-				});
-			} else {
-				Toast.makeText(ForgetPwdActivity.this, "请输入正确手机号码", Toast.LENGTH_SHORT).show();
-			}
-
+			// The presenter checks the number and only asks the server for a valid one.
+			mPresenter.sendVerifyCode(mobile);
 			break;
 		case R.id.submit_button:
-			boolean cancel = false;
-			View focusView = null;
 			password = mPassword.getText().toString();
 			password2 = mPassword2.getText().toString();
 			mobile = mPhone.getText().toString();
 			identify_code = mVerification.getText().toString();
 
-			// 判断手机号
-			if (TextUtils.isEmpty(mobile)) {
-				Toast.makeText(ForgetPwdActivity.this, "请输入手机号", Toast.LENGTH_SHORT).show();
-				focusView = mPhone;
-				cancel = true;
-			} else if (mPhone.length() != 11) {
-				Toast.makeText(ForgetPwdActivity.this, "请输入正确手机号", Toast.LENGTH_SHORT).show();
-				focusView = mPhone;
-				cancel = true;
-			} else if (mPhone.length() == 11) {
-				// 判断密码
-				if (TextUtils.isEmpty(password)) {
-					Toast.makeText(ForgetPwdActivity.this, "请输入密码", Toast.LENGTH_SHORT).show();
-					focusView = mPassword;
-					cancel = true;
-				} else if (mPassword.length() < 6 || mPassword.length() > 20) {
-					Toast.makeText(ForgetPwdActivity.this, "请输入6-12位正确密码", Toast.LENGTH_SHORT).show();
-					focusView = mPassword;
-					cancel = true;
-				} else if (mPassword.length() < 6 || mPassword.length() > 20) {
-				} else if (TextUtils.isEmpty(password2)) {
-					Toast.makeText(ForgetPwdActivity.this, "请输入确认密码", Toast.LENGTH_SHORT).show();
-					focusView = mPassword2;
-					cancel = true;
-				} else if (!password2.equals(password)) {
-					Toast.makeText(ForgetPwdActivity.this, "两次密码输入不一致", Toast.LENGTH_SHORT).show();
-					focusView = mPassword2;
-					cancel = true;
-
-				}
-			}
-
-			// Every branch that sets cancel also sets focusView, so it is non-null here.
-			if (cancel) {
-				// 检查表单时，一旦遇到无效项，就聚焦到该项上
-				focusView.requestFocus();
-			} else {
-				// 两次输入的密码一致,进行检测
-				if (params == null) {
-					params = new RequestParams();
-				}
-				params.put("mobile", mobile);
-				params.put("password", password);
-				params.put("identify_code", identify_code);
-				String stringurl2 = "https://api.marathonapp.example/Running/basic/user/forgetPassword";
-				HttpTool.postAsynchttp(ForgetPwdActivity.this, params, "忘记密码", stringurl2, new Httpjsonlisntener() {
-
-					@Override
-					public void Success(JSONObject response) {
-						try {
-							code = response.getInt("code");
-							// Only 409 and 1 produce feedback. Any other code leaves the screen
-							// unchanged with no message.
-							if (code == 409) {
-								Toast.makeText(ForgetPwdActivity.this, R.string.code409, Toast.LENGTH_SHORT).show();
-							} else if (code == 1) {
-								Toast.makeText(ForgetPwdActivity.this, "找回密码成功", Toast.LENGTH_SHORT).show();
-								Intent intent = new Intent(ForgetPwdActivity.this, MainActivity.class);
-								// MainActivity receives the server code, which is 1 on this path.
-								intent.putExtra("code", code);
-								startActivity(intent);
-								finish();
-							}
-						} catch (JSONException e) {
-							Toast.makeText(ForgetPwdActivity.this, "找回密码失败", Toast.LENGTH_LONG).show();
-						}
-					}
-
-					@Override
-					public void onFailed(int status, String resposeString) {
-
-					}
-
-				});
+			if (mPresenter.validateResetInput(mobile, password, password2, identify_code)) {
+				mPresenter.submitNewPassword(mobile, password, identify_code);
 			}
 			break;
 		}
+	}
+
+	@Override
+	public void invidateErro(int tag) {
+		// 1 phone, 2 password, 3 confirm field: the flagged field takes the focus.
+		(tag == 1 ? mPhone : tag == 2 ? mPassword : mPassword2).requestFocus();
+	}
+
+	@Override
+	public void onGetCodeComplete(boolean isSuccess) {
+		if (isSuccess) {
+			mCode.setBackgroundResource(R.color.zhuce);
+			time.start();
+		}
+	}
+
+	@Override
+	public void onModifyComplete(boolean isSuccess) {
+		if (isSuccess) {
+			Intent intent = new Intent(ForgetPwdActivity.this, MainActivity.class);
+			// An open login screen below is reused rather than stacked.
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			intent.putExtra("code", 1);
+			startActivity(intent);
+			finish();
+		}
+	}
+
+	@Override
+	public void showLoading(String title) {
+	}
+
+	@Override
+	public void stopLoading() {
+	}
+
+	@Override
+	public void showErrorTip(String msg) {
 	}
 
 	/* 定义一个倒计时的内部类 */

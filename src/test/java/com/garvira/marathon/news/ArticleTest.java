@@ -1,0 +1,76 @@
+package com.garvira.marathon.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.garvira.marathon.R;
+import com.garvira.marathon.TestBackend;
+import com.garvira.marathon.common.core.MainApplication;
+import com.garvira.marathon.common.utils.AppPrefs;
+import com.garvira.marathon.mine.info.entities.UserProfileEntity;
+import com.garvira.marathon.news.article.activity.AllCommentActivity;
+import com.garvira.marathon.news.article.activity.FindContentActivity;
+
+import backend.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J7: an article with its comments; comment, collect, share; all comments with a like. */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleTest {
+
+    @Test
+    public void articleCommentsCollectShareAndLike() {
+        BackendServer server = TestBackend.start();
+        UserProfileEntity me = new UserProfileEntity();
+        me.setMobile("13800000000");
+        me.setSessionid(server.login("13800000000"));
+        AppPrefs.saveUserProfile(RuntimeEnvironment.getApplication(), me);
+        MainApplication.getInstance().clearUserProfile();
+        System.setProperty("amap.province", "北京");
+        System.setProperty("amap.city", "朝阳");
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FindContentActivity.class).putExtra("data", "a1");
+        FindContentActivity article = Robolectric.buildActivity(FindContentActivity.class, open).setup().get();
+        ListView hot = (ListView) article.findViewById(R.id.news_commentlistview);
+        TestBackend.waitFor(() -> hot.getAdapter().getCount() == 2);
+
+        // An empty comment is refused before any request.
+        article.findViewById(R.id.news_send).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) article.findViewById(R.id.news_write)).setText("赛道见");
+        article.findViewById(R.id.news_send).performClick();
+        TestBackend.waitFor(() -> server.comments.size() == 4);
+
+        article.findViewById(R.id.news_collect_icon).performClick();
+        TestBackend.waitFor(() -> server.collects.contains("13800000000|a1"));
+        article.findViewById(R.id.news_Wechatfriend).performClick();
+        TestBackend.waitFor(() -> BackendServer.num(server.articles.get("a1"), "share") == 1);
+
+        // A comment row opens all comments with the keys of that entry point.
+        hot.performItemClick(hot.getChildAt(0), 0, 0);
+        Intent next = shadowOf(article).getNextStartedActivity();
+        AllCommentActivity all = Robolectric.buildActivity(AllCommentActivity.class, next).setup().get();
+        RecyclerView list = (RecyclerView) all.findViewById(R.id.recycle_view);
+        // Two labels, two hot comments and all four comments, the posted one first.
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 8);
+        TestBackend.waitFor(() -> list.findViewHolderForAdapterPosition(4) != null);
+        list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.hotcomment_praise).performClick();
+        TestBackend.waitFor(() -> server.commentLikes.size() == 1);
+        String posted = server.commentLikes.iterator().next().split("\\|")[1];
+        assertEquals("赛道见", BackendServer.str(server.comments.get(posted), "content"));
+        assertEquals("北京朝阳", BackendServer.str(server.comments.get(posted), "location"));
+    }
+}
