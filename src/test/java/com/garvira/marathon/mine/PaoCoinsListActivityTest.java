@@ -1,0 +1,47 @@
+package com.garvira.marathon.mine;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.garvira.marathon.R;
+import com.garvira.marathon.TestBackend;
+import com.garvira.marathon.common.api.ApiClient;
+import com.garvira.marathon.common.api.ApiService;
+import com.garvira.marathon.common.utils.AppPrefs;
+import com.garvira.marathon.mine.coins.activity.PaoCoinsListActivity;
+import com.garvira.marathon.mine.info.entities.UserProfileEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PaoCoinsListActivityTest {
+
+    @Test
+    public void listShowsTheRecordsThatSignInAndShakeMade() {
+        TestBackend.start();
+        AppPrefs.saveUserProfile(RuntimeEnvironment.getApplication(), new UserProfileEntity("seed-session-13800000000", "13800000000"));
+        ApiService api = ApiClient.getApiService();
+        api.signUp("13800000000", "seed-session-13800000000").blockingFirst();
+        api.shake("13800000000", "seed-session-13800000000").blockingFirst();
+        PaoCoinsListActivity activity = Robolectric.buildActivity(PaoCoinsListActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        // header + shake + sign-in + the seeded welcome record
+        TestBackend.waitFor(() -> adapter.getItemCount() == 4);
+        assertEquals("摇一摇", name(list, 1));
+        assertEquals("每日签到", name(list, 2));
+    }
+
+    private static String name(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return ((TextView) holder.itemView.findViewById(R.id.list_name)).getText().toString();
+    }
+}
