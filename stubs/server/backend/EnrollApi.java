@@ -22,6 +22,9 @@ import static backend.BackendServer.with;
 
 final class EnrollApi {
 
+    /** The app's pay states: 0 unpaid, 1 expired, 2 paid. */
+    static final int PAID = 2;
+
     private EnrollApi() {
     }
 
@@ -260,11 +263,11 @@ final class EnrollApi {
             if (o == null) {
                 return fail(0, "订单不存在");
             }
-            return num(o, "payStatus") == 1 ? fail(0, "订单已支付") : ok();
+            return payStatus(o) == PAID ? fail(0, "订单已支付") : ok();
         });
         s.route("app/mls/order/weixinPay", r -> {
             JsonObject o = order(s, r);
-            if (o == null || num(o, "payStatus") == 1) {
+            if (o == null || payStatus(o) == PAID) {
                 return fail(0, o == null ? "订单不存在" : "订单已支付");
             }
             JsonObject w = ok();
@@ -284,7 +287,7 @@ final class EnrollApi {
             if (o == null) {
                 return fail(0, "订单不存在");
             }
-            if (num(o, "payStatus") == 1) {
+            if (num(o, "payStatus") == PAID) {
                 return ok();
             }
             int coins = r.i("paopaoPay", 0);
@@ -298,7 +301,7 @@ final class EnrollApi {
             if (coins > 0) {
                 s.addCoins(u, -coins, "报名抵扣");
             }
-            o.addProperty("payStatus", 1);
+            o.addProperty("payStatus", PAID);
             o.addProperty("payWay", r.i("payWay", 0));
             o.addProperty("paopaoPay", coins);
             o.addProperty("actualPayment", Math.max(price, 0));
@@ -309,11 +312,19 @@ final class EnrollApi {
             if (o == null) {
                 return fail(0, "订单不存在");
             }
-            JsonObject res = ok();
-            res.addProperty("payStatus", num(o, "payStatus"));
-            return res;
+            return with(ok(), "objectData", view(s, o));
         });
         s.prefix("html/fee/", r -> BackendServer.html("附加项说明", "<p>" + r.path.substring("html/fee/".length()) + "</p>"));
+        // Runner pictures: the OSS client puts them at the object key itself when the endpoint is an IP.
+        s.prefix("app/mls/enroll/Android/", r -> {
+            s.uploads.put(r.path, r.body);
+            return ok();
+        });
+    }
+
+    /** A payment confirmed by markPaid() counts as paid. */
+    static int payStatus(JsonObject o) {
+        return num(o, "confirmed") == 1 ? PAID : num(o, "payStatus");
     }
 
     static boolean full(JsonObject en) {
@@ -391,7 +402,9 @@ final class EnrollApi {
         v.add("list", people);
         v.add("additions", o.get("additions"));
         v.add("addits", o.get("additions"));
-        v.addProperty("payWay", num(o, "payWay"));
+        if (num(o, "payWay") > 0) {
+            v.addProperty("payWay", num(o, "payWay"));
+        }
         v.addProperty("payName", num(o, "payWay") == 2 ? "微信" : num(o, "payWay") == 1 ? "支付宝" : "");
         v.addProperty("prefFee", -num(o, "paopaoPay") / 100.0);
         v.add("actualPayment", o.get("actualPayment"));
@@ -410,7 +423,7 @@ final class EnrollApi {
         v.addProperty("outTradeNo", str(o, "outTradeNo"));
         v.addProperty("eventName", str(e, "name"));
         v.addProperty("eventStatus", num(e, "status"));
-        v.addProperty("payStatus", num(o, "payStatus"));
+        v.addProperty("payStatus", payStatus(o));
         for (String k : new String[]{"startDate", "endDate", "matchStartDate", "matchEndDate"}) {
             v.addProperty(k, millis(str(e, k)));
         }
@@ -437,7 +450,7 @@ final class EnrollApi {
                 u.addProperty(k, str(pp, k));
             }
             u.addProperty("check", 1);
-            u.addProperty("orderStatus", num(o, "payStatus"));
+            u.addProperty("orderStatus", payStatus(o));
             a.add(u);
         }
         return a;

@@ -28,6 +28,10 @@ final class EventsApi {
     static void register(BackendServer s) {
         // status 0..4, entryType and area as labels ("全部" = any), month 1..12 of the race start, name keyword.
         s.route("app/mls/getEventList", r -> {
+            // Anyone may list; a session that was sent but no longer matches is answered with 412.
+            if (!r.p("sessionid").isEmpty() && r.user() == null) {
+                return fail(BackendServer.NOT_SAFE, "账号不安全，请重新登录");
+            }
             String mobile = r.mobile();
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject e : s.events.values()) {

@@ -67,7 +67,15 @@ final class FindApi {
             s.partners.add(p);
             return ok();
         });
+        // Cooperation pictures from the OSS upload: with a loopback (IP) endpoint the SDK PUTs to
+        // /<objectKey>, and the keys start with the cooperation directory.
+        s.prefix("app/inter/partner/", r -> {
+            s.uploads.put(r.path, r.body);
+            return ok();
+        });
+        // The page shows the day's answer: signed in already, or the button that calls the app.
         s.route("marathon/sign", r -> BackendServer.html("每日签到", "<p>" + r.p("mobile") + "</p>"
-                + "<button id=\"sign\" onclick=\"signIn()\">签到</button>"));
+                + (s.signIns.contains(r.p("mobile") + "|" + BackendServer.today()) ? "<p id=\"signed\">今日已签到</p>"
+                : "<button id=\"sign\" onclick=\"signIn()\">签到</button>")));
     }
 }

@@ -133,6 +133,13 @@ final class MineApi {
             return b == null ? new BackendServer.Raw(404, "text/plain", new byte[0])
                     : new BackendServer.Raw(200, "application/octet-stream", b);
         });
+        // Feedback pictures and avatars: with a loopback (IP) endpoint the SDK PUTs to /<objectKey>.
+        for (String dir : new String[]{"app/inter/feedback/", "app/mls/personCompelete/"}) {
+            s.prefix(dir, r -> {
+                s.uploads.put(r.path, r.body);
+                return ok();
+            });
+        }
         s.route("marathon/exp", r -> BackendServer.html("经验值说明", "<p>签到、摇一摇和报名都能获得经验值。</p>"));
     }
 }

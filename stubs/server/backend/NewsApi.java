@@ -27,7 +27,7 @@ final class NewsApi {
     static void register(BackendServer s) {
         s.route("app/mls/categoryList", r -> with(ok(), "dataList", s.categories));
         // One list for every module. eventList and data carry the same page; dataList the
-        // module's carousel on page 1.
+        // module's carousel, on every page (the list resets its carousel with each page).
         s.route("app/mls/articleList", r -> {
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject a : s.articles.values()) {
@@ -40,7 +40,7 @@ final class NewsApi {
             JsonObject o = with(with(ok(), "eventList", list), "data", list);
             o.addProperty("count", found.size());
             JsonElement tops = s.carousel.get(r.p("module"));
-            return with(o, "dataList", r.i("pageNo", 1) <= 1 && tops != null ? tops : new JsonArray());
+            return with(o, "dataList", tops != null ? tops : new JsonArray());
         });
         // Suggestions: titles containing the typed words.
         s.route("app/other/newsKeywords", r -> {

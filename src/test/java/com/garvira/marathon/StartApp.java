@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -11,8 +12,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.util.List;
@@ -29,7 +33,7 @@ import java.util.List;
 /**
  * The start: runs the app under Robolectric against the replacement backend.
  * mvn -q test -Dtest=StartApp [-Dlaunch.activity=CLASS] [-Dlaunch.extras='k=v&n:i=1']
- *   [-Dlaunch.clicks=id,id] [-Dlaunch.broadcast='ACTION?k=v'] [-Dlaunch.png=target/screen.png]
+ *   [-Dlaunch.clicks=id,id=text,list:row,...] [-Dlaunch.broadcast='ACTION?k=v'] [-Dlaunch.png=target/screen.png]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,13 +61,28 @@ public class StartApp {
             app.sendBroadcast(b);
             activity = settle(activity);
         }
-        for (String id : System.getProperty("launch.clicks", "").split(",")) {
-            if (id.isEmpty()) {
+        for (String step : System.getProperty("launch.clicks", "").split(",")) {
+            if (step.isEmpty()) {
                 continue;
             }
-            View v = activity.findViewById(activity.getResources().getIdentifier(id, "id", app.getPackageName()));
-            System.out.println("click " + id + (v == null ? ": not found" : ""));
-            if (v != null) {
+            String[] idText = step.split("=", 2);
+            String[] idRow = idText[0].split(":", 2);
+            int id = activity.getResources().getIdentifier(idRow[0], "id", app.getPackageName());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View v = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+            v = v != null ? v : activity.findViewById(id);
+            System.out.println((idText.length > 1 ? "type " : "click ") + step + (v == null ? ": not found" : ""));
+            if (idRow.length > 1 && v instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v;
+                int row = Integer.parseInt(idRow[1]);
+                list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, list.getItemIdAtPosition(row));
+                activity = settle(activity);
+            } else if (idRow.length > 1 && v instanceof RecyclerView) {
+                ((RecyclerView) v).findViewHolderForAdapterPosition(Integer.parseInt(idRow[1])).itemView.performClick();
+                activity = settle(activity);
+            } else if (v instanceof TextView && idText.length > 1) {
+                ((TextView) v).setText(Uri.decode(idText[1]));
+            } else if (v != null) {
                 v.performClick();
                 activity = settle(activity);
             }

@@ -5,13 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.garvira.marathon.common.api.ApiClient;
 import com.garvira.marathon.common.core.Constants;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 /** Test harness: the replacement backend on loopback, with the app's settings pointed at it. */
 public final class TestBackend {
@@ -20,7 +20,7 @@ public final class TestBackend {
     private TestBackend() {
     }
 
-    /** A freshly seeded server for this test; the app's API client is rebuilt against it. */
+    /** A freshly seeded server for this test; the app's API client follows the changed address. */
     public static BackendServer start() {
         if (server != null) {
             server.stop();
@@ -30,9 +30,10 @@ public final class TestBackend {
         Constants.ApiUrls.apiUrl = server.apiUrl();
         Constants.HTML_BASE_URL = server.apiUrl();
         try {
-            Field instance = ApiClient.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
+            // ButterKnife re-enables clicks through a post to the main looper, which a test may end before.
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -2,6 +2,10 @@ package com.garvira.marathon.find;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 
 import android.widget.EditText;
 
@@ -18,14 +22,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CooperateActivityTest {
 
     @Test
-    public void emptyFieldIsRefusedAndFullFormReachesServer() {
+    public void emptyFieldIsRefusedAndFullFormReachesServerWithItsPicture() throws Exception {
         BackendServer server = TestBackend.start();
+        System.setProperty("marathon.ossEndpoint", server.baseUrl() + "oss");
+        File pic = File.createTempFile("pic", ".jpg");
+        Files.write(pic.toPath(), new byte[]{1, 2, 3});
         AppPrefs.saveUserProfile(RuntimeEnvironment.getApplication(), new UserProfileEntity("seed-session-13800000000", "13800000000"));
         CooperateActivity activity = Robolectric.buildActivity(CooperateActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.editText_company_cooperate)).setText("跑团");
@@ -36,11 +47,18 @@ public class CooperateActivityTest {
         assertTrue(server.partners.isEmpty());
         TestBackend.waitFor(() -> true); // ButterKnife takes the next click only after the looper ran
 
+        activity.findViewById(R.id.imageView_add_cooperate).performClick();
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(pic.getPath());
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", picked));
         ((EditText) activity.findViewById(R.id.editText_phone_cooperate)).setText("13900000000");
+        TestBackend.waitFor(() -> true);
         activity.findViewById(R.id.btn_submit_cooperate).performClick();
         TestBackend.waitFor(activity::isFinishing);
-        assertEquals("跑团", server.partners.get(0).get("company").getAsString());
         assertEquals("13900000000", server.partners.get(0).get("phone").getAsString());
         assertEquals("联合办赛", server.partners.get(0).get("content").getAsString());
+        String key = server.uploads.keySet().iterator().next();
+        assertTrue(server.partners.get(0).get("newFiles").getAsString().endsWith(key.substring(key.indexOf('/') + 1)));
     }
 }

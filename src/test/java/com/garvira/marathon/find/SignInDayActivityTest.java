@@ -18,13 +18,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInDayActivityTest {
 
     @Test
-    public void signInReachesServerAndIsRecorded() {
+    public void signInReachesServerAndThePageShowsIt() throws Exception {
         BackendServer server = TestBackend.start();
         Application app = RuntimeEnvironment.getApplication();
         AppPrefs.saveUserProfile(app, new UserProfileEntity("seed-session-13800000000", "13800000000"));
@@ -36,5 +40,9 @@ public class SignInDayActivityTest {
         ((SignInDayActivity) shadowOf(web).getJavascriptInterface("native")).signInAction();
         TestBackend.waitFor(() -> AppPrefs.isSignedInToday(app));
         assertTrue(server.signIns.contains("13800000000|" + BackendServer.today()));
+        // The page the WebView shows now carries the server's answer.
+        try (InputStream page = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("今日已签到"));
+        }
     }
 }

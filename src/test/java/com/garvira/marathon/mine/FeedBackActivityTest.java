@@ -33,7 +33,6 @@ public class FeedBackActivityTest {
 
     @Test
     public void feedbackWithPictureReachesServerWithItsAddress() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         BackendServer server = TestBackend.start();
         System.setProperty("marathon.ossEndpoint", server.baseUrl() + "oss");
         AppPrefs.saveUserProfile(RuntimeEnvironment.getApplication(), new UserProfileEntity("seed-session-13800000000", "13800000000"));
@@ -50,13 +49,10 @@ public class FeedBackActivityTest {
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife lets the next click through after a frame
         activity.findViewById(R.id.feedback_btn_submit).performClick();
 
-        for (int i = 0; i < 20; i++) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(200);
-          System.out.println("DBG oss=" + com.garvira.marathon.common.core.MainApplication.getInstance().getOssTokenManager().mOss + " uploads=" + server.uploads.keySet() + " fb=" + server.feedbacks + " ep=" + com.garvira.marathon.common.core.oss.OssConfig.getEndPoint()); if (!server.feedbacks.isEmpty()) break; }
-        TestBackend.waitFor(() -> !server.feedbacks.isEmpty());
+        TestBackend.waitFor(activity::isFinishing); // closes once the server took the feedback
         JsonObject f = server.feedbacks.get(0);
         assertEquals("地图不准", f.get("problem").getAsString());
         String key = server.uploads.keySet().iterator().next();
-        assertTrue(f.get("newFiles").getAsString() + " / " + key, f.get("newFiles").getAsString().endsWith(key.substring(key.indexOf('/') + 1)));
-        assertTrue(activity.isFinishing());
+        assertTrue(f.get("newFiles").getAsString().endsWith("/" + key));
     }
 }

@@ -66,11 +66,19 @@ public class ArticleTest {
         RecyclerView list = (RecyclerView) all.findViewById(R.id.recycle_view);
         // Two labels, two hot comments and all four comments, the posted one first.
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 8);
+        list.scrollToPosition(4);
         TestBackend.waitFor(() -> list.findViewHolderForAdapterPosition(4) != null);
         list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.hotcomment_praise).performClick();
         TestBackend.waitFor(() -> server.commentLikes.size() == 1);
         String posted = server.commentLikes.iterator().next().split("\\|")[1];
         assertEquals("赛道见", BackendServer.str(server.comments.get(posted), "content"));
         assertEquals("北京朝阳", BackendServer.str(server.comments.get(posted), "location"));
+        // A comment already liked is not liked again.
+        list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.hotcomment_praise).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已经点赞", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, BackendServer.num(server.comments.get(posted), "likes"));
+        System.clearProperty("amap.province");
+        System.clearProperty("amap.city");
     }
 }

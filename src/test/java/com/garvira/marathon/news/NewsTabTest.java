@@ -43,11 +43,11 @@ public class NewsTabTest {
         // The carousel row plus the first page of ten "news" articles, then the last two.
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 11);
         first.onBGARefreshLayoutBeginLoadingMore(null);
-        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 12);
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 13);
 
         list.scrollToPosition(0);
-        TestBackend.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestBackend.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
         TestBackend.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(FindContentActivity.class.getName(), open.getComponent().getClassName());

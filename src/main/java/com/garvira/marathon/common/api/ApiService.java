@@ -77,7 +77,7 @@ public interface ApiService {
 
     // 获取赛事文章
     @GET("app/mls/article")
-    Observable<MarathonInfoEntity> getArticle(
+    Observable<MarathonInfoEntity> getMarathonInfo(
             @Query("mobile")String mobile,
             @Query("sessionid")String sessionid,
             @Query("event")String event,

@@ -1,5 +1,7 @@
 package com.garvira.marathon.common.core.oss;
 
+import android.net.Uri;
+
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
@@ -37,6 +39,7 @@ public class OssConfig {
         cfg.setSocketTimeout(15 * 1000); // socket超时
         cfg.setMaxConcurrentRequest(5); // 最大并发请求数
         cfg.setMaxErrorRetry(2); // 失败后最大重试次数
+        cfg.setIpWithHeader(Uri.parse(getEndPoint()).getHost()); // 终端是 IP 时的 Host 头
         return cfg;
     }
 

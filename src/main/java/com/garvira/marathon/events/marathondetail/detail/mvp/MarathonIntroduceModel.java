@@ -13,7 +13,7 @@ public class MarathonIntroduceModel implements MarathonIntroduceContract.Model {
         // The pair is passed in reverse order: element 1 first, then element 0. Swapping them
         // breaks the request.
         String[] args = MainApplication.getInstance().getSessionAndMobile();
-        return ApiClient.getApiService().getArticle(args[1], args[0],mEventId,
+        return ApiClient.getApiService().getMarathonInfo(args[1], args[0],mEventId,
                 "ssjj").compose(RxTransformers.applySchedulers());
     }
 }

@@ -1,0 +1,114 @@
+package com.garvira.marathon.events.marathonlist;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garvira.marathon.R;
+import com.garvira.marathon.TestBackend;
+import com.garvira.marathon.common.utils.AppPrefs;
+import com.garvira.marathon.events.marathondetail.main.activity.MarathonDetailActivity;
+import com.garvira.marathon.events.marathonlist.adapter.MarathonListAdapter;
+import com.garvira.marathon.events.marathonlist.fragments.MarathonListFragment;
+import com.garvira.marathon.home.activity.HomeActivity;
+import com.garvira.marathon.mine.info.entities.UserProfileEntity;
+
+import java.time.Duration;
+
+import backend.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MarathonListFragmentTest {
+
+    /** Starts the app on its events tab, signed in as the seed user (after TestBackend.start()). */
+    public static MarathonListFragment startEventsTab() {
+        AppPrefs.saveUserProfile(RuntimeEnvironment.getApplication(), new UserProfileEntity("seed-session-13800000000", "13800000000"));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        return (MarathonListFragment) home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":0");
+    }
+
+    public static MarathonListAdapter rows(MarathonListFragment fragment) {
+        ListView list = fragment.getView().findViewById(R.id.xListView);
+        return (MarathonListAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+
+    /** Runs the 1.5 s delay the list waits after a pull. */
+    static void afterPull() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+    }
+
+    @Test
+    public void listPagesFiltersRemindsAndOpensDetail() {
+        BackendServer server = TestBackend.start();
+        MarathonListFragment fragment = startEventsTab();
+        MarathonListAdapter rows = rows(fragment);
+        ListView list = fragment.getView().findViewById(R.id.xListView);
+        TestBackend.waitFor(() -> rows.getCount() == 5);
+        fragment.onLoadMore();
+        afterPull();
+        TestBackend.waitFor(() -> rows.getCount() == 7);
+
+        rows.getView(0, null, list).findViewById(R.id.warn).performClick();
+        TestBackend.waitFor(() -> server.reminds.contains("13800000000|e1"));
+        assertEquals("取消提醒", ((Button) rows.getView(0, null, list).findViewById(R.id.warn)).getText().toString());
+
+        fragment.getView().findViewById(R.id.main_title_outs).performClick();
+        TestBackend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        pick("报名进行中");
+        TestBackend.waitFor(() -> rows.getCount() == 3);
+
+        server.events.get("e4").addProperty("status", 1);
+        fragment.onRefresh();
+        afterPull();
+        TestBackend.waitFor(() -> rows.getCount() == 4);
+
+        list.performItemClick(null, 1, 0);
+        Intent detail = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(MarathonDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(rows.getEvent(0).getEvent(), detail.getStringExtra("event_id"));
+    }
+
+    /** Picks an entry of the drop-down menu that is showing. */
+    private static void pick(String value) {
+        GridView options = (GridView) ((LinearLayout) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            if (value.equals(options.getAdapter().getItem(i))) {
+                options.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(value + " not offered");
+    }
+
+    @Test
+    public void areaMoreOffersEveryProvince() {
+        TestBackend.start();
+        MarathonListFragment fragment = startEventsTab();
+        MarathonListAdapter rows = rows(fragment);
+        TestBackend.waitFor(() -> rows.getCount() == 5);
+        fragment.getView().findViewById(R.id.main_title_area).performClick();
+        TestBackend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        // "更多" does not filter: the same menu then lists all provinces.
+        pick("更多");
+        TestBackend.waitFor(() -> ((GridView) ((LinearLayout) shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView()).getChildAt(0)).getAdapter().getCount() > 30);
+        pick("四川");
+        TestBackend.waitFor(() -> rows.getCount() == 1);
+        assertEquals("e5", rows.getEvent(0).getEvent());
+        assertEquals("四川", ((TextView) fragment.getView().findViewById(R.id.area_text)).getText().toString());
+    }
+}
