@@ -288,6 +288,7 @@ public interface ApiService {
             @Query("mobile")String mobile,
             @Query("sessionid")String sessionid,
             @Query("module")String module,
+            @Query("event")String event,
             @Query("pageNo")int pageNo
     );
 

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ListView;
@@ -100,5 +102,26 @@ public class MarathonDetailActivityTest {
         assertEquals(CommonWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(server.baseUrl() + "html/event/e3/enroll", page.getStringExtra("URL"));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void newsTabListsOnlyThisEventsArticles() {
+        TestBackend.start();
+        MarathonDetailActivity detail = open("e2");
+        detail.findViewById(R.id.review).performClick();
+        RecyclerView news = (RecyclerView) detail.findViewById(R.id.news_list);
+        TestBackend.waitFor(() -> texts(news).contains("上海半马往届回顾"));
+        assertFalse(texts(news).contains("北京马拉松往届回顾"));
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
     }
 }

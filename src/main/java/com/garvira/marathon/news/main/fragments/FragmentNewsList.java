@@ -71,7 +71,7 @@ public class FragmentNewsList extends LazyFragment<NewsListPresenter, NewsListMo
 			mPageNo = 1;
 		}
 		if (mPresenter != null) {
-			mPresenter.loadNewsList(key,mPageNo);
+			mPresenter.loadNewsList(key,event,mPageNo);
 		}
 	}
  

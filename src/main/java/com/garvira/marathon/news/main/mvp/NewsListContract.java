@@ -21,7 +21,7 @@ public interface NewsListContract {
     //Model
     interface Model extends IModel {
 
-        Observable<NewsListBean> loadNewsList(String categoryId , int page);
+        Observable<NewsListBean> loadNewsList(String categoryId , String event , int page);
 
     }
 

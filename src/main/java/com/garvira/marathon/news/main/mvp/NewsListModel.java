@@ -14,7 +14,7 @@ import io.reactivex.functions.Function;
 
 public class NewsListModel implements NewsListContract.Model{
 
-    public Observable<NewsListBean> loadNewsList(String categoryId , int page){
+    public Observable<NewsListBean> loadNewsList(String categoryId , String event , int page){
 
         // A signed-out user still gets a request, sent with empty phone and session strings.
         UserProfileEntity entity = MainApplication.getInstance().getUserProfile();
@@ -26,7 +26,7 @@ public class NewsListModel implements NewsListContract.Model{
             phone = entity.getMobile();
         }
 
-        return ApiClient.getApiService().getArticleNewsList(phone,sessionId,categoryId,page)
+        return ApiClient.getApiService().getArticleNewsList(phone,sessionId,categoryId,event,page)
                 .map(new Function<NewsResponse<CarouselEntity,NewsBriefItemEntry>, NewsListBean>(){
 
                     @Override

@@ -29,8 +29,8 @@ public class NewsListPresenter extends NewsListContract.Presenter {
         /**
          * Each subscription is added to the presenter's set so it can be disposed with the view.
          */
-        public void loadNewsList(String categoryId , int page){
-        subscriptions.add(model.loadNewsList(categoryId , page).subscribeWith(new ContextSubscriber(context){
+        public void loadNewsList(String categoryId , String event , int page){
+        subscriptions.add(model.loadNewsList(categoryId , event , page).subscribeWith(new ContextSubscriber(context){
 
             @Override
             protected void _onError(String msg) {
