@@ -75,8 +75,7 @@ public class ArticleTest {
         assertEquals("北京朝阳", BackendServer.str(server.comments.get(posted), "location"));
         // A comment already liked is not liked again.
         list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.hotcomment_praise).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("已经点赞", ShadowToast.getTextOfLatestToast());
+        TestBackend.waitFor(() -> "已经点赞".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, BackendServer.num(server.comments.get(posted), "likes"));
         System.clearProperty("amap.province");
         System.clearProperty("amap.city");
