@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.garvira.marathon.R;
 import com.garvira.marathon.TestBackend;
@@ -69,7 +70,10 @@ public class ArticleTest {
         list.scrollToPosition(4);
         TestBackend.waitFor(() -> list.findViewHolderForAdapterPosition(4) != null);
         list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.hotcomment_praise).performClick();
-        TestBackend.waitFor(() -> server.commentLikes.size() == 1);
+        // The app marks the comment liked once the server's answer arrives.
+        TestBackend.waitFor(() -> list.findViewHolderForAdapterPosition(4) != null && !"0".equals(((TextView) list
+                .findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.hotcomment_praisecount)).getText().toString()));
+        assertEquals(1, server.commentLikes.size());
         String posted = server.commentLikes.iterator().next().split("\\|")[1];
         assertEquals("赛道见", BackendServer.str(server.comments.get(posted), "content"));
         assertEquals("北京朝阳", BackendServer.str(server.comments.get(posted), "location"));
