@@ -36,7 +36,7 @@ public class NoticeActivityTest {
         TestBackend.waitFor(() -> list.getAdapter().getCount() == 1);
 
         list.performItemClick(null, 0, list.getAdapter().getItemId(0));
-        TestBackend.waitFor(() -> dao.load("n1").getFlag() == 1);
+        TestBackend.waitFor(() -> dao.load("n1").getFlag() == 1 && shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(FindContentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("a1", next.getStringExtra("data"));

@@ -53,8 +53,8 @@ public class UserProfileModifyActivityTest {
         ListView sexes = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
         sexes.performItemClick(null, 1, 1);
         TextView sex = (TextView) profile.findViewById(R.id.sex_tv);
-        TestBackend.waitFor(() -> "女".equals(sex.getText().toString()));
-        assertEquals(0, server.users.get("13800000000").get("sex").getAsInt());
-        assertEquals(0, AppPrefs.getUserProfile(profile).getSex());
+        TestBackend.waitFor(() -> "女".equals(sex.getText().toString())
+                && server.users.get("13800000000").get("sex").getAsInt() == 0
+                && AppPrefs.getUserProfile(profile).getSex() == 0);
     }
 }
