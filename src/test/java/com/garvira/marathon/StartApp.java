@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -68,6 +69,7 @@ public class StartApp {
             String[] idText = step.split("=", 2);
             String[] idRow = idText[0].split(":", 2);
             int id = activity.getResources().getIdentifier(idRow[0], "id", app.getPackageName());
+            id = id != 0 ? id : activity.getResources().getIdentifier(idRow[0], "id", "android");
             Dialog dialog = ShadowDialog.getLatestDialog();
             View v = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
             v = v != null ? v : activity.findViewById(id);
@@ -90,6 +92,11 @@ public class StartApp {
         System.out.println("screen: " + activity.getClass().getName());
         View root = activity.getWindow().getDecorView();
         dump(root, "");
+        Dialog shown = ShadowDialog.getLatestDialog();
+        if (shown != null && shown.isShowing()) {
+            System.out.println("dialog:");
+            dump(shown.getWindow().getDecorView(), "");
+        }
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         String png = System.getProperty("launch.png", "target/screen.png");
@@ -109,8 +116,18 @@ public class StartApp {
     /** Lets the network answer and follows an activity that the last step started. */
     private static Activity settle(Activity current) throws Exception {
         idle();
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        if (service != null) {
+            System.out.println("service: " + service.getComponent().getClassName());
+            Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service)
+                    .create().startCommand(0, 1);
+            idle();
+        }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next == null || next.getComponent() == null) {
+            if (next != null) {
+                System.out.println("started: " + next);
+            }
             return current;
         }
         System.out.println("started: " + next.getComponent().getClassName());
