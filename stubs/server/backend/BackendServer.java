@@ -108,6 +108,11 @@ public class BackendServer {
             }
         }
 
+        /** Parameter status 1 adds the key to the set, any other removes it; true when the set changed. */
+        public boolean toggle(Set<String> set, String key) {
+            return i("status", 0) == 1 ? set.add(key) : set.remove(key);
+        }
+
         /** The user whose mobile and sessionid match a live session, or null. */
         public JsonObject user() {
             String mobile = sessions.get(p("sessionid"));

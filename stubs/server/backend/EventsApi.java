@@ -57,11 +57,7 @@ final class EventsApi {
                 return fail(0, "赛事不存在");
             }
             String key = str(u, "mobile") + "|" + r.p("eventId");
-            if (r.i("status", 0) == 1) {
-                s.reminds.add(key);
-            } else {
-                s.reminds.remove(key);
-            }
+            r.toggle(s.reminds, key);
             JsonObject o = ok();
             o.addProperty("data", r.i("status", 0));
             return o;
@@ -106,8 +102,7 @@ final class EventsApi {
                 return fail(0, "文章不存在");
             }
             String key = str(u, "mobile") + "|" + r.p("articleId");
-            boolean changed = r.i("status", 0) == 1 ? s.likes.add(key) : s.likes.remove(key);
-            if (changed) {
+            if (r.toggle(s.likes, key)) {
                 a.addProperty("likes", num(a, "likes") + (r.i("status", 0) == 1 ? 1 : -1));
             }
             JsonObject o = ok();

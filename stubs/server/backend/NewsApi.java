@@ -133,8 +133,7 @@ final class NewsApi {
                 return fail(0, "评论不存在");
             }
             String key = str(u, "mobile") + "|" + str(c, "id");
-            boolean changed = r.i("status", 0) == 1 ? s.commentLikes.add(key) : s.commentLikes.remove(key);
-            if (changed) {
+            if (r.toggle(s.commentLikes, key)) {
                 c.addProperty("likes", num(c, "likes") + (r.i("status", 0) == 1 ? 1 : -1));
             }
             return ok();
@@ -159,11 +158,7 @@ final class NewsApi {
                 return fail(0, "文章不存在");
             }
             String key = str(u, "mobile") + "|" + r.p("articleId");
-            if (r.i("status", 0) == 1) {
-                s.collects.add(key);
-            } else {
-                s.collects.remove(key);
-            }
+            r.toggle(s.collects, key);
             JsonObject o = ok();
             o.addProperty("data", r.i("status", 0));
             return o;
