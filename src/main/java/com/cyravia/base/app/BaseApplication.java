@@ -18,4 +18,8 @@ public class BaseApplication extends Application {
     public static Context getAppContext() {
         return baseApplication;
     }
+
+    public static Context g() {
+        return baseApplication;
+    }
 }

@@ -30,7 +30,7 @@ public class ToastUtils {
      */
     private static Toast makeToast(CharSequence mContent, int duration) {
         if (mToast == null) {
-            mToast = Toast.makeText(BaseApplication.getAppContext(), mContent, duration);
+            mToast = Toast.makeText(BaseApplication.g(), mContent, duration);
         } else {
             mToast.setText(mContent);
             mToast.setDuration(duration);
@@ -43,9 +43,9 @@ public class ToastUtils {
     public static Toast showCustomToast(String content, int defaultIcon) {
         // Only the Toast object is cached. The layout is inflated again on every call.
         if (mCustomToast == null) {
-            mCustomToast = new Toast(BaseApplication.getAppContext());
+            mCustomToast = new Toast(BaseApplication.g());
         }
-        View view = LayoutInflater.from(BaseApplication.getAppContext()).inflate(R.layout.toast_custom, null);
+        View view = LayoutInflater.from(BaseApplication.g()).inflate(R.layout.toast_custom, null);
         TextView tvContent = (TextView) view.findViewById(R.id.toast_custom_tv);
         // Null or empty content shows blank text.
         tvContent.setText(TextUtils.isEmpty(content) ? "" : content);
@@ -69,7 +69,7 @@ public class ToastUtils {
      */
     public static void showShort(int message) {
         // The message here is a string resource id.
-        makeToast(BaseApplication.getAppContext().getResources().getText(message), Toast.LENGTH_SHORT).show();
+        makeToast(BaseApplication.g().getResources().getText(message), Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -83,15 +83,11 @@ public class ToastUtils {
         showShort(message);
     }
 
-    public static void showToast(String message) {
-        showShort(message);
-    }
-
     /**
      * 长时间显示Toast
      */
     public static void showLong(int message) {
-        makeToast(BaseApplication.getAppContext().getResources().getText(message), Toast.LENGTH_LONG).show();
+        makeToast(BaseApplication.g().getResources().getText(message), Toast.LENGTH_LONG).show();
     }
 
     /**

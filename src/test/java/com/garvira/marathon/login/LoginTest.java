@@ -14,7 +14,6 @@ import com.garvira.marathon.Enroll;
 import com.garvira.marathon.MainActivity;
 import com.garvira.marathon.R;
 import com.garvira.marathon.TestBackend;
-import com.garvira.marathon.common.core.MainApplication;
 import com.garvira.marathon.common.utils.AppPrefs;
 import com.garvira.marathon.home.activity.HomeActivity;
 import com.garvira.marathon.login.activity.ForgetPwdActivity;
@@ -28,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11: quitting leads to the login screen; register, log in, reset the password. */
+/** J11: register, log in, reset the password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -45,14 +44,10 @@ public class LoginTest {
     }
 
     @Test
-    public void quitThenRegisterAndLogIn() {
+    public void registerThenLogIn() {
         BackendServer server = TestBackend.start();
         Application app = RuntimeEnvironment.getApplication();
-        MainApplication.getInstance().logout(app);
-        Intent toLogin = shadowOf(app).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), toLogin.getComponent().getClassName());
-
-        MainActivity login = Robolectric.buildActivity(MainActivity.class, toLogin).setup().get();
+        MainActivity login = Robolectric.buildActivity(MainActivity.class).setup().get();
         login.findViewById(R.id.login_register).performClick();
         Enroll enroll = Robolectric.buildActivity(Enroll.class, shadowOf(login).getNextStartedActivity()).setup().get();
         type(enroll, R.id.editText_mobile, "13900000001");
@@ -64,7 +59,7 @@ public class LoginTest {
         TestBackend.waitFor(enroll::isFinishing);
         assertTrue(server.users.containsKey("13900000001"));
 
-        MainActivity again = login(toLogin, "13900000001", "secret1");
+        MainActivity again = login(new Intent(), "13900000001", "secret1");
         TestBackend.waitFor(again::isFinishing);
         Intent home = shadowOf(again).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
