@@ -84,7 +84,8 @@ final class NewsApi {
             }
             return with(ok(), "eventList", BackendServer.array(found));
         });
-        // hotList: the three most liked; dataList: newest first, paged when pageNo is given.
+        // hotList: the three most liked (the viewer's like included); dataList: newest first, paged
+        // when pageNo is given.
         s.route("app/mls/commentList", r -> {
             List<JsonObject> all = new ArrayList<>();
             for (JsonObject c : s.comments.values()) {
@@ -94,11 +95,11 @@ final class NewsApi {
             }
             List<JsonObject> hot = new ArrayList<>();
             for (JsonObject c : all) {
-                if (num(c, "likes") > 0) {
+                if (num(c, "likes") + num(c, "zan") > 0) {
                     hot.add(c);
                 }
             }
-            hot.sort(Comparator.comparingInt((JsonObject c) -> num(c, "likes")).reversed());
+            hot.sort(Comparator.comparingInt((JsonObject c) -> num(c, "likes") + num(c, "zan")).reversed());
             JsonObject o = with(ok(), "hotList", page(hot, 1, 3));
             return with(o, "dataList", page(all, r.i("pageNo", 1), r.p("pageNo").isEmpty() ? Integer.MAX_VALUE : BackendServer.PAGE_SIZE));
         });
@@ -202,10 +203,15 @@ final class NewsApi {
         return o;
     }
 
-    /** A comment with the user's like flag and its parent chain (oldest first). */
+    /**
+     * A comment with the user's like flag and its parent chain (oldest first). likes counts the
+     * others' likes: the app adds the user's own.
+     */
     static JsonObject comment(BackendServer s, JsonObject c, String mobile) {
         JsonObject o = s.copy(c);
-        o.addProperty("zan", s.commentLikes.contains(mobile + "|" + str(c, "id")) ? 1 : 0);
+        int zan = s.commentLikes.contains(mobile + "|" + str(c, "id")) ? 1 : 0;
+        o.addProperty("zan", zan);
+        o.addProperty("likes", num(c, "likes") - zan);
         JsonArray parents = new JsonArray();
         List<JsonObject> chain = new ArrayList<>();
         for (JsonObject p = s.comments.get(str(c, "parentId")); p != null && chain.size() < 10; p = s.comments.get(str(p, "parentId"))) {

@@ -62,7 +62,7 @@ public class SettingActivityTest {
     @Test
     public void quickTapsOpenServerAddressSettingWhichChangesApiUrl() {
         BackendServer server = TestBackend.start();
-        Constants.ApiUrls.apiUrl = "http://127.0.0.1:9";
+        Constants.ApiUrls.apiUrl = Constants.HTML_BASE_URL = "http://127.0.0.1:9";
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         for (int i = 0; i < 12; i++) {
             settings.findViewById(R.id.switch_url_btn).performClick();
@@ -77,6 +77,7 @@ public class SettingActivityTest {
         url.setText(server.baseUrl());
         screen.findViewById(R.id.btn_save_api_url).performClick();
         assertEquals(server.apiUrl(), Constants.ApiUrls.apiUrl);
+        assertEquals(server.apiUrl(), Constants.HTML_BASE_URL);
         assertEquals(1, ApiClient.getApiService().getPersonInfo("13800000000", "seed-session-13800000000").blockingFirst().getCode());
     }
 }

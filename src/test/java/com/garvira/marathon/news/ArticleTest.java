@@ -3,6 +3,7 @@ package com.garvira.marathon.news;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J7: an article with its comments; comment, collect, share; all comments with a like. */
@@ -70,8 +72,8 @@ public class ArticleTest {
         list.scrollToPosition(4);
         TestBackend.waitFor(() -> list.findViewHolderForAdapterPosition(4) != null);
         list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.hotcomment_praise).performClick();
-        // The app marks the comment liked once the server's answer arrives.
-        TestBackend.waitFor(() -> list.findViewHolderForAdapterPosition(4) != null && !"0".equals(((TextView) list
+        // The app marks the comment liked once the server's answer arrives: one like, counted once.
+        TestBackend.waitFor(() -> list.findViewHolderForAdapterPosition(4) != null && "1".equals(((TextView) list
                 .findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.hotcomment_praisecount)).getText().toString()));
         assertEquals(1, server.commentLikes.size());
         String posted = server.commentLikes.iterator().next().split("\\|")[1];
@@ -81,6 +83,18 @@ public class ArticleTest {
         list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.hotcomment_praise).performClick();
         TestBackend.waitFor(() -> "已经点赞".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, BackendServer.num(server.comments.get(posted), "likes"));
+
+        // A reply to the first hot comment goes under it.
+        list.scrollToPosition(1);
+        TestBackend.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.root_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_replay).performClick();
+        Dialog reply = ShadowDialog.getLatestDialog();
+        ((EditText) reply.findViewById(R.id.et_replay)).setText("一起跑");
+        reply.findViewById(R.id.replay_send).performClick();
+        TestBackend.waitFor(() -> server.comments.size() == 5);
+        assertEquals("c1", BackendServer.str(server.comments.values().stream()
+                .filter(c -> "一起跑".equals(BackendServer.str(c, "content"))).findFirst().get(), "parentId"));
         System.clearProperty("amap.province");
         System.clearProperty("amap.city");
     }

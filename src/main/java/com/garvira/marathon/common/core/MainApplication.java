@@ -40,13 +40,13 @@ public class MainApplication extends BaseApplication {
     }
 
     /**
-     * Never null: with nobody logged in an empty profile is returned (no mobile, no session id).
+     * Never null: with nobody logged in a profile whose mobile and session id are empty strings.
      */
     public UserProfileEntity getUserProfile() {
         if (mUserProfile == null) {
             mUserProfile = AppPrefs.getUserProfile(this);
         }
-        return mUserProfile == null ? new UserProfileEntity() : mUserProfile;
+        return mUserProfile == null ? new UserProfileEntity("", "") : mUserProfile;
     }
 
     /**

@@ -157,7 +157,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                     setHeaderHeight((int) (visible + deltaY / OFFSET_RADIO));
                     mHeaderHint.setText(visible > mHeaderHeight ? "松开刷新数据" : "下拉刷新");
                     setSelection(0);
-                    return true;
                 }
                 break;
             default:

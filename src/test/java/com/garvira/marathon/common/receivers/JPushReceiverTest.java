@@ -2,16 +2,20 @@ package com.garvira.marathon.common.receivers;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.ListView;
 
+import com.garvira.marathon.R;
 import com.garvira.marathon.TestBackend;
 import com.garvira.marathon.common.activity.entities.NotifyInfoBeanDao;
 import com.garvira.marathon.common.core.MainApplication;
 import com.garvira.marathon.common.utils.AppPrefs;
 import com.garvira.marathon.mine.info.entities.UserProfileEntity;
+import com.garvira.marathon.mine.notice.activity.NoticeActivity;
 import com.garvira.marathon.news.article.activity.FindContentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,13 +25,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class JPushReceiverTest {
 
-    /** J13: an opened push routes to its page; without a logged-in user it routes to login. */
+    /** J13: a push received signed out is listed; opened without a logged-in user it routes to login. */
     @Test
-    public void openedPushWithoutLoginOpensLogin() {
+    public void pushWithoutLoginIsListedAndOpensLogin() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent opened = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
-        opened.putExtra("cn.jpush.android.EXTRA", "{\"c\":\"article?id=5\"}");
-        new JPushReceiver().onReceive(app, opened);
+        new JPushReceiver().onReceive(app, push("cn.jpush.android.intent.NOTIFICATION_RECEIVED"));
+        TestBackend.waitFor(() -> MainApplication.getInstance().getDaoSession().getNotifyInfoBeanDao().load("m1") != null);
+        ListView list = (ListView) Robolectric.buildActivity(NoticeActivity.class).setup().get().findViewById(R.id.notice_xListView);
+        TestBackend.waitFor(() -> list.getAdapter().getCount() == 1);
+        new JPushReceiver().onReceive(app, push("cn.jpush.android.intent.NOTIFICATION_OPENED"));
         assertEquals("com.garvira.marathon.MainActivity",
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }

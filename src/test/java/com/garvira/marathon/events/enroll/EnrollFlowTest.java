@@ -117,6 +117,8 @@ public class EnrollFlowTest {
         // runners: entry, add, two fee items, submit once the entry detail is in
         Activity add = start(shadowOf(entries).getNextStartedActivity());
         TestBackend.waitFor(() -> count(add) == 5);
+        click(add, R.id.recycle_view, 2, R.id.check_box);
+        assertEquals("请先选择需要报名的人！！！！", ShadowToast.getTextOfLatestToast());
         click(add, R.id.recycle_view, 4, R.id.submit_btn);
         assertEquals("报名的人数不能少于1且不能多于5", ShadowToast.getTextOfLatestToast());
         click(add, R.id.recycle_view, 1, R.id.root_view);

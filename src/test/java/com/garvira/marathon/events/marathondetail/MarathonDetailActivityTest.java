@@ -111,6 +111,7 @@ public class MarathonDetailActivityTest {
         detail.findViewById(R.id.review).performClick();
         RecyclerView news = (RecyclerView) detail.findViewById(R.id.news_list);
         TestBackend.waitFor(() -> texts(news).contains("上海半马往届回顾"));
+        assertEquals(View.GONE, detail.findViewById(R.id.content_empty).getVisibility());
         assertFalse(texts(news).contains("北京马拉松往届回顾"));
     }
 

@@ -1,10 +1,12 @@
 package com.garvira.marathon.events.marathonlist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
@@ -72,14 +74,24 @@ public class MarathonListFragmentTest {
         TestBackend.waitFor(() -> rows.getCount() == 3);
 
         server.events.get("e4").addProperty("status", 1);
-        fragment.onRefresh();
+        pull(list);
         afterPull();
         TestBackend.waitFor(() -> rows.getCount() == 4);
+        assertNull(shadowOf(fragment.getActivity()).getNextStartedActivity()); // the pull is no tap
 
         list.performItemClick(null, 1, 0);
         Intent detail = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(MarathonDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(rows.getEvent(0).getEvent(), detail.getStringExtra("event_id"));
+    }
+
+    /** A finger on the first event row drags the list down past the header's height and lets go. */
+    private static void pull(ListView list) {
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 100, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 10 * i, MotionEvent.ACTION_MOVE, 50, 100 + 50 * i, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 50, 600, 0));
     }
 
     /** Picks an entry of the drop-down menu that is showing. */

@@ -49,6 +49,8 @@ public class SearchEventActivityTest {
         TestBackend.waitFor(() -> rows.getCount() == 1);
         assertEquals("e1", rows.getEvent(0).getEvent());
         assertEquals("北京马拉松", ((TextView) fragment.getView().findViewById(R.id.marathon_edit_text)).getText().toString());
+        fragment.getView().findViewById(R.id.cancel_button).performClick();
+        TestBackend.waitFor(() -> rows.getCount() == 5);
     }
 
     @Test

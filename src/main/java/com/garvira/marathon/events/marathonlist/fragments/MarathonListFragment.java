@@ -161,6 +161,7 @@ public class MarathonListFragment extends LazyFragment<MarathonListPresenter, Ma
     public void cancelSearch() {
         mSearchInputText.setText("");
         mSearchInputLayout.setVisibility(View.GONE);
+        loadData(true, false);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.garvira.marathon.common.core.Constants;
 import com.cyravia.base.mvp.BaseActivity;
 
 /**
- * 服务器地址设置（设置页连续快速点击进入）：显示并修改 Constants.ApiUrls.apiUrl，
+ * 服务器地址设置（设置页连续快速点击进入）：显示并修改 Constants.ApiUrls.apiUrl（网页的 Constants.HTML_BASE_URL 随之修改），
  * ApiClient 在地址变化后的下一次请求时重建
  */
 public class AppDefaultSettingActivity extends BaseActivity {
@@ -40,7 +40,7 @@ public class AppDefaultSettingActivity extends BaseActivity {
                 // 地址不带结尾的 "/"；留空则不改
                 String url = apiUrlEdit.getText().toString().trim().replaceAll("/+$", "");
                 if (!url.isEmpty()) {
-                    Constants.ApiUrls.apiUrl = url;
+                    Constants.ApiUrls.apiUrl = Constants.HTML_BASE_URL = url;
                 }
                 finish();
             }

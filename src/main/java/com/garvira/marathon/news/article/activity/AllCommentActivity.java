@@ -495,7 +495,7 @@ public class AllCommentActivity extends BaseActivity<AllCommenrPresenter, AllCom
         if (TextUtils.equals(event.className, AllCommentActivity.class.getName())) {
             switch (event.action) {
                 // Actions 1 and 2 like a comment from the latest and hot lists; zan == 1 marks one
-                // already liked. Actions 3 and 4 both read the latest list.
+                // already liked. Actions 3 and 4 open the options for the latest and hot lists.
                 case 1:
                     int pos = mAdapter.findOffsetPosition(event.position);
                     CommentEntry c = mAllCommentsAdapter.getComments().get(pos);
@@ -525,7 +525,7 @@ public class AllCommentActivity extends BaseActivity<AllCommenrPresenter, AllCom
                     break;
                 case 4:
                     int pos3 = mAdapter.findOffsetPosition(event.position);
-                    CommentEntry c4 = mAllCommentsAdapter.getComments().get(pos3);
+                    CommentEntry c4 = mHotsAdapter.getComments().get(pos3);
                     dialog.show();
                     toCommnetId = c4.getId();
                     toCommentContent = c4.getContent();

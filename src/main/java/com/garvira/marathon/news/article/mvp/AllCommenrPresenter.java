@@ -111,9 +111,6 @@ public class AllCommenrPresenter extends AllCommentContract.Presenter {
                     protected void onLikeResponse(MarathonResponse response) {
                         if (view != null && response.success()) {
                             entry.setZan(1);
-                            // Adds 1 locally, e.g. 4 likes become 5; a second success on the same
-                            // entry would count again.
-                            entry.setLikes(entry.getLikes() + 1);
                             view.onDianzanSuccess(position);
                         }
                     }

@@ -162,6 +162,7 @@ public class FragmentNewsList extends LazyFragment<NewsListPresenter, NewsListMo
 		}
 		adapter.setCarouselEntities(carousels); 
 		adapter.notifyDataSetChanged();
+		setEmptyLogoVisible(adapter.getItemCount() == 0);
 
 		// The page moves on only when the page returned items, so an empty page is fetched again
 		// next time.

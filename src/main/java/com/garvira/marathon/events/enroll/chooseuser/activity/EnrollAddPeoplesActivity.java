@@ -297,7 +297,7 @@ public class EnrollAddPeoplesActivity extends BaseActivity<EnrollAddPeoplePresen
             }
             case TYPE_OTHER_FEE_STATUS_SWITCH: {
                 // A fee package cannot be toggled before any enroller is picked.
-                if(mPresenter.getUsers().size() == 0){
+                if(mPresenter.getUsers() == null || mPresenter.getUsers().size() == 0){
                     ToastUtils.show("请先选择需要报名的人！！！！");
                     return ;
                 }
