@@ -100,14 +100,6 @@ public class BackendServer {
             }
         }
 
-        public double d(String name, double def) {
-            try {
-                return Double.parseDouble(p(name).trim());
-            } catch (NumberFormatException e) {
-                return def;
-            }
-        }
-
         /** Parameter status 1 adds the key to the set, any other removes it; true when the set changed. */
         public boolean toggle(Set<String> set, String key) {
             return i("status", 0) == 1 ? set.add(key) : set.remove(key);
@@ -223,11 +215,16 @@ public class BackendServer {
         return baseUrl.substring(0, baseUrl.length() - 1);
     }
 
-    /** A test's stand-in for the payment provider's confirmation. */
+    /**
+     * A test's stand-in for the payment provider's confirmation, with what the provider reports: the
+     * way (WeChat when the app asked for its prepay, else AliPay) and the amount.
+     */
     public synchronized void markPaid(String outTradeNo) {
         JsonObject o = orders.get(outTradeNo);
         if (o != null) {
             o.addProperty("confirmed", 1);
+            o.addProperty("payWay", o.has("wxTotalFee") ? 2 : 1);
+            o.addProperty("actualPayment", o.has("wxTotalFee") ? num(o, "wxTotalFee") / 100.0 : o.get("totalFee").getAsDouble());
         }
     }
 
@@ -390,13 +387,13 @@ public class BackendServer {
         }
     }
 
-    /** Adds a coin record and changes the user's balance. */
+    /** Adds a coin record (payFlag 0 earned, 1 spent) and changes the user's balance. */
     public void addCoins(JsonObject user, int num, String name) {
         user.addProperty("coins", num(user, "coins") + num);
         JsonObject rec = new JsonObject();
         rec.addProperty("mobile", str(user, "mobile"));
         rec.addProperty("date", now());
-        rec.addProperty("payFlag", num >= 0 ? 1 : 0);
+        rec.addProperty("payFlag", num >= 0 ? 0 : 1);
         rec.addProperty("num", Math.abs(num));
         rec.addProperty("name", name);
         coins.add(0, rec);

@@ -29,8 +29,10 @@ final class EnrollApi {
     }
 
     static void register(BackendServer s) {
+        // paopaoPay: the coins (hundredths of a yuan) that the signed-in user can spend on one entry fee.
         s.route("app/mls/getEventEntryList", r -> {
             JsonObject e = s.events.get(r.p("eventId"));
+            JsonObject u = r.user();
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject en : s.entries.values()) {
                 if (e != null && str(en, "event").equals(str(e, "event"))) {
@@ -40,6 +42,7 @@ final class EnrollApi {
                     o.addProperty("eventName", str(e, "name"));
                     o.addProperty("name", str(en, "name"));
                     o.addProperty("fee", en.get("fee").getAsDouble());
+                    o.addProperty("paopaoPay", u == null ? 0 : coinsFor(u, en.get("fee").getAsDouble()));
                     o.addProperty("count", String.valueOf(num(en, "count")));
                     o.addProperty("isFull", full(en) ? 1 : 0);
                     o.addProperty("content", str(en, "content"));
@@ -307,12 +310,15 @@ final class EnrollApi {
             o.addProperty("actualPayment", Math.max(price, 0));
             return ok();
         });
+        // The order detail reads payWay as the way's name.
         s.route("app/mls/order/paySuccess", r -> {
             JsonObject o = order(s, r);
             if (o == null) {
                 return fail(0, "订单不存在");
             }
-            return with(ok(), "objectData", view(s, o));
+            JsonObject v = view(s, o);
+            v.addProperty("payWay", num(o, "payWay") == 2 ? "微信" : num(o, "payWay") == 1 ? "支付宝" : "");
+            return with(ok(), "objectData", v);
         });
         s.prefix("html/fee/", r -> BackendServer.html("附加项说明", "<p>" + r.path.substring("html/fee/".length()) + "</p>"));
         // Runner pictures: the OSS client puts them at the object key itself when the endpoint is an IP.
@@ -405,8 +411,8 @@ final class EnrollApi {
         if (num(o, "payWay") > 0) {
             v.addProperty("payWay", num(o, "payWay"));
         }
-        v.addProperty("payName", num(o, "payWay") == 2 ? "微信" : num(o, "payWay") == 1 ? "支付宝" : "");
-        v.addProperty("prefFee", -num(o, "paopaoPay") / 100.0);
+        v.addProperty("payName", payStatus(o) == PAID ? str(s.users.get(str(o, "mobile")), "name") : "");
+        v.addProperty("prefFee", num(o, "paopaoPay") / 100.0);
         v.add("actualPayment", o.get("actualPayment"));
         v.addProperty("mobile", str(o, "mobile"));
         v.addProperty("enrollPrice", en.get("fee").getAsDouble() * o.getAsJsonArray("people").size());

@@ -1,9 +1,11 @@
 // Stand-in replacement for the app's backend (not available): find area. Daily sign-in, shake for
-// coins with a daily limit, cooperation requests and the sign-in page. The knowledge list
+// random coins with a daily limit, cooperation requests and the sign-in page. The knowledge list
 // ("mlszsk") and questions ("cjwt") are served by the shared article list in NewsApi.
 package backend;
 
 import com.google.gson.JsonObject;
+
+import java.util.concurrent.ThreadLocalRandom;
 
 import static backend.BackendServer.fail;
 import static backend.BackendServer.ok;
@@ -13,8 +15,9 @@ final class FindApi {
 
     static final int SIGN_COINS = 5;
     static final int SHAKES_PER_DAY = 3;
-    /** Coins the shakes of a day win, in turn (a stand-in draw that tests can predict). */
-    static final int[] SHAKE_COINS = {3, 1, 2};
+    /** A shake wins SHAKE_MIN to SHAKE_MAX coins, drawn at random. */
+    static final int SHAKE_MIN = 1;
+    static final int SHAKE_MAX = 5;
 
     private FindApi() {
     }
@@ -41,7 +44,7 @@ final class FindApi {
                 return o;
             }
             s.shakes.put(key, used + 1);
-            int won = SHAKE_COINS[used % SHAKE_COINS.length];
+            int won = ThreadLocalRandom.current().nextInt(SHAKE_MIN, SHAKE_MAX + 1);
             s.addCoins(u, won, "摇一摇");
             JsonObject o = ok();
             o.addProperty("num", SHAKES_PER_DAY - used - 1);

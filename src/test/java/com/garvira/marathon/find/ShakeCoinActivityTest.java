@@ -60,7 +60,10 @@ public class ShakeCoinActivityTest {
         TestBackend.waitFor(() -> count.getText().toString().contains("2次"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("恭喜你，摇到3个跑跑币！", ((TextView) dialog.findViewById(R.id.message_tv)).getText().toString());
+        String message = ((TextView) dialog.findViewById(R.id.message_tv)).getText().toString();
+        assertTrue(message, message.matches("恭喜你，摇到[1-5]个跑跑币！"));
+        int won = Integer.parseInt(message.replaceAll("\\D", ""));
+        assertEquals(500 + won, BackendServer.num(server.users.get("13800000000"), "coins"));
         assertEquals(Integer.valueOf(1), server.shakes.get("13800000000|" + BackendServer.today()));
     }
 

@@ -34,14 +34,15 @@ public class PaoCoinsListActivityTest {
         RecyclerView.Adapter adapter = list.getAdapter();
         // header + shake + sign-in + the seeded welcome record
         TestBackend.waitFor(() -> adapter.getItemCount() == 4);
-        assertEquals("摇一摇", name(list, 1));
-        assertEquals("每日签到", name(list, 2));
+        assertEquals("摇一摇", text(list, 1, R.id.list_name));
+        assertEquals("每日签到", text(list, 2, R.id.list_name));
+        assertEquals("+", text(list, 2, R.id.list_payFalg)); // earned
     }
 
-    private static String name(RecyclerView list, int position) {
+    private static String text(RecyclerView list, int position, int id) {
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
-        return ((TextView) holder.itemView.findViewById(R.id.list_name)).getText().toString();
+        return ((TextView) holder.itemView.findViewById(id)).getText().toString();
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.garvira.marathon.R;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -81,6 +83,11 @@ public class EnrollFlowTest {
                 String value = row instanceof EnrollInputView ? values.get(((EnrollInputView) row).getData().getKey()) : null;
                 if (row instanceof EnrollEditTextView) {
                     ((EnrollEditTextView) row).setValue(value);
+                } else if (row instanceof EnrollSelectTextView && !values.containsKey(((EnrollInputView) row).getData().getKey())) {
+                    // the address is picked in its dialog
+                    row.findViewById(R.id.root_view).performClick();
+                    ShadowDialog.getLatestDialog().findViewById(R.id.tv_select).performClick();
+                    TestBackend.waitFor(() -> true);
                 } else if (row instanceof EnrollSelectTextView) {
                     ((EnrollSelectTextView) row).setValue(value);
                 } else if (row instanceof EnrollAddImageView && round == 0) {
@@ -96,6 +103,8 @@ public class EnrollFlowTest {
             }
         }
         TestBackend.waitFor(form::isFinishing);
+        assertEquals("北京市 北京市 东城区", BackendServer.str(server.runners.values().stream()
+                .filter(p -> name.equals(BackendServer.str(p, "name"))).findFirst().get(), "location"));
     }
 
     @Test
@@ -103,11 +112,13 @@ public class EnrollFlowTest {
         BackendServer server = TestBackend.start();
         AppPrefs.saveUserProfile(RuntimeEnvironment.getApplication(), new UserProfileEntity("seed-session-13800000000", "13800000000"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarathonEntryListActivity.class)
-                .putExtra(MarathonEntryListActivity.KEY_EVENT_ID, "e1").putExtra(MarathonEntryListActivity.KEY_NAME, "北京马拉松");
+                .putExtra(MarathonEntryListActivity.KEY_EVENT_ID, "e7").putExtra(MarathonEntryListActivity.KEY_NAME, "深圳马拉松");
         Activity entries = Robolectric.buildActivity(MarathonEntryListActivity.class, intent).setup().get();
         ListView list = (ListView) entries.findViewById(R.id.event_xlistview);
         int header = list.getHeaderViewsCount();
         TestBackend.waitFor(() -> list.getCount() == 2 + header + list.getFooterViewsCount());
+        // the seed user's 500 coins take 5 yuan off the 180 fee
+        assertEquals("你的跑跑币可抵5.00元", ((TextView) list.getChildAt(header).findViewById(R.id.event_coin)).getText().toString());
         // the half marathon (second entry) is full
         list.performItemClick(null, header + 1, 1);
         assertEquals("当前场次名额已满", ShadowToast.getTextOfLatestToast());
@@ -136,10 +147,12 @@ public class EnrollFlowTest {
         choose.findViewById(R.id.end_choose).performClick();
         shadowOf(add).receiveResult(toChoose, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
         TestBackend.waitFor(() -> count(add) == 7);
+        click(add, R.id.recycle_view, 4, R.id.check_box); // the T-shirt for both
         click(add, R.id.recycle_view, 6, R.id.submit_btn);
         TestBackend.waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
         JsonObject order = server.orders.values().iterator().next();
         assertEquals(2, order.getAsJsonArray("people").size());
+        assertEquals(2 * 180 + 2 * 30, order.get("totalFee").getAsInt());
 
         // AliPay answers unpaid, so the order stays unpaid
         Activity pay = start(shadowOf(add).getNextStartedActivity());

@@ -34,6 +34,7 @@ public class EnrollRecordTest {
 
     private static String text(Activity activity, int position, int id) {
         RecyclerView rv = (RecyclerView) activity.findViewById(R.id.recycle_view);
+        rv.scrollToPosition(position);
         TestBackend.waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
         return ((TextView) rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
@@ -59,6 +60,9 @@ public class EnrollRecordTest {
         Activity detail = start(shadowOf(list).getNextStartedActivity());
         assertEquals(EnrollOrderDetailActivity.class, detail.getClass());
         TestBackend.waitFor(() -> orderNo.equals(((TextView) detail.findViewById(R.id.order_num)).getText().toString()));
+        // the payment's payer, way and amount, as the payment provider confirmed them
+        assertEquals("付款人:张明\n手机号:13800000000\n支付方式:支付宝", ((TextView) detail.findViewById(R.id.pay_infos)).getText().toString());
+        assertEquals("￥400.00\n￥-0.00\n￥400.00", ((TextView) detail.findViewById(R.id.right_value)).getText().toString());
         ListView fees = (ListView) detail.findViewById(R.id.x_list_view);
         fees.performItemClick(null, fees.getHeaderViewsCount() + 1, 1);
         Activity runners = start(shadowOf(detail).getNextStartedActivity());
@@ -68,7 +72,8 @@ public class EnrollRecordTest {
         // one runner's enrolment info
         click(list, R.id.recycle_view, 2, R.id.root_view);
         Activity runner = start(shadowOf(list).getNextStartedActivity());
-        TestBackend.waitFor(() -> count(runner) == 10);
+        TestBackend.waitFor(() -> count(runner) == 11);
         assertEquals("李红", text(runner, 0, R.id.value_text));
+        assertEquals("体检证明", text(runner, 10, R.id.form_label)); // the picture comes last
     }
 }
