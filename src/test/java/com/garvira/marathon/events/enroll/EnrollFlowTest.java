@@ -1,7 +1,9 @@
 package com.garvira.marathon.events.enroll;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,6 +25,8 @@ import com.garvira.marathon.events.enroll.inputinfo.widget.EnrollAddImageView;
 import com.garvira.marathon.events.enroll.inputinfo.widget.EnrollEditTextView;
 import com.garvira.marathon.events.enroll.inputinfo.widget.EnrollInputView;
 import com.garvira.marathon.events.enroll.inputinfo.widget.EnrollSelectTextView;
+import com.garvira.marathon.events.enroll.pays.adapters.EnrollPayAdapter;
+import com.garvira.marathon.events.enroll.pays.entities.EnrollRecordEntity;
 import com.garvira.marathon.mine.info.entities.UserProfileEntity;
 
 import org.junit.Test;
@@ -142,6 +146,14 @@ public class EnrollFlowTest {
         // AliPay answers unpaid, so the order stays unpaid
         Activity pay = start(shadowOf(add).getNextStartedActivity());
         TestBackend.waitFor(() -> count(pay) > 0);
+        RecyclerView payRows = (RecyclerView) pay.findViewById(R.id.recycle_view);
+        EnrollRecordEntity record = ((EnrollPayAdapter) payRows.getAdapter()).getRecord();
+        payRows.scrollToPosition(count(pay) - 1);
+        TestBackend.waitFor(() -> payRows.findViewHolderForAdapterPosition(count(pay) - 1) != null);
+        assertTrue(record.usePaopaoCoin); // binding the coin row leaves the coins on
+        click(pay, R.id.recycle_view, count(pay) - 1, R.id.user_paopao_coin_check_box);
+        assertFalse(record.usePaopaoCoin); // a tap turns them off, once
+        click(pay, R.id.recycle_view, count(pay) - 1, R.id.user_paopao_coin_check_box);
         click(pay, R.id.recycle_view, count(pay) - 1, R.id.submit_btn);
         TestBackend.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         Intent toAliPay = shadowOf(pay).getNextStartedActivity();
