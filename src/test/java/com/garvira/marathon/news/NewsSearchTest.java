@@ -1,6 +1,7 @@
 package com.garvira.marathon.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,9 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
-/** J8: history and hot words, suggestions while typing, results of a word, the word kept. */
+/** J8: history and hot words, suggestions while typing, results of a word, the word kept, a second search. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // views take focus as on a device
 public class NewsSearchTest {
 
     @Test
@@ -34,6 +37,7 @@ public class NewsSearchTest {
         NewsSearchActivity search = Robolectric.buildActivity(NewsSearchActivity.class).setup().get();
         FlowLayout hots = (FlowLayout) search.findViewById(R.id.hot_labels_layout);
         TestBackend.waitFor(() -> hots.getChildCount() == 5);
+        assertSame(hots, search.findViewById(R.id.hot_labels_layout)); // the input does not take the focus
         assertEquals(1, ((FlowLayout) search.findViewById(R.id.history_labels_layout)).getChildCount());
 
         EditText input = (EditText) search.findViewById(R.id.search_input_edit_text);
@@ -51,5 +55,12 @@ public class NewsSearchTest {
             assertTrue(((NewsListAdaper) results.getAdapter()).getItem(i).name.contains("训练"));
         }
         assertEquals("训练", AppPrefs.getNewsHistory(search).get(0));
+
+        input.setText("跑鞋"); // a second search from the results
+        shadowOf(Looper.getMainLooper()).idle();
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView again = (RecyclerView) search.findViewById(R.id.news_list);
+        TestBackend.waitFor(() -> again.getAdapter().getItemCount() == 3);
     }
 }

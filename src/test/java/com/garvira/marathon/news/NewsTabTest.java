@@ -1,14 +1,17 @@
 package com.garvira.marathon.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.garvira.marathon.R;
@@ -22,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6: the news tab lists the categories, pages the first one's articles and opens a row. */
+/** J6: the news tab lists the categories, marks the current one in the grid, pages the first one's articles and opens a row. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTabTest {
 
@@ -37,6 +40,12 @@ public class NewsTabTest {
         ViewGroup tabs = (ViewGroup) news.getView().findViewById(R.id.content_layout);
         assertEquals("资讯", ((TextView) tabs.getChildAt(0)).getText().toString());
         assertEquals("装备", ((TextView) tabs.getChildAt(2)).getText().toString());
+        tabs.getChildAt(1).performClick();
+        news.getView().findViewById(R.id.view_all_button).performClick();
+        GridView grid = (GridView) news.getView().findViewById(R.id.view_all_module_layout);
+        TestBackend.waitFor(() -> grid.getChildCount() == 3);
+        TextView current = (TextView) grid.getChildAt(1); // the current label reads on its background
+        assertNotEquals(current.getCurrentTextColor(), ((GradientDrawable) current.getBackground().getCurrent()).getColor().getDefaultColor());
 
         FragmentNewsList first = (FragmentNewsList) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
         RecyclerView list = (RecyclerView) first.getView().findViewById(R.id.news_list);
