@@ -55,6 +55,12 @@ public class LoginTest {
         MainActivity login = Robolectric.buildActivity(MainActivity.class, toLogin).setup().get();
         login.findViewById(R.id.login_register).performClick();
         Enroll enroll = Robolectric.buildActivity(Enroll.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        // a registered phone: the server's 410 and the message mean the same
+        type(enroll, R.id.editText_mobile, "13800000000");
+        type(enroll, R.id.editText_passwd, "secret1");
+        type(enroll, R.id.editText_code, "000000");
+        enroll.findViewById(R.id.enroll_button).performClick();
+        TestBackend.waitFor(() -> "账号已注册".equals(ShadowToast.getTextOfLatestToast()));
         type(enroll, R.id.editText_mobile, "13900000001");
         enroll.findViewById(R.id.button_code).performClick();
         TestBackend.waitFor(() -> server.verifyCode("13900000001") != null);
