@@ -1,6 +1,6 @@
 // Stand-in replacement for the app's backend (not available): mine area. Profile read and change,
 // avatar, collects list and removal, coin records and balance, feedback, version check with a
-// package this server serves, the OSS token and an object store (PUT/POST keeps the bytes).
+// package this server serves, the OSS token and an object store (PUT/POST keeps the bytes, GET returns them).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -133,9 +133,15 @@ final class MineApi {
             return b == null ? new BackendServer.Raw(404, "text/plain", new byte[0])
                     : new BackendServer.Raw(200, "application/octet-stream", b);
         });
-        // Feedback pictures and avatars: with a loopback (IP) endpoint the SDK PUTs to /<objectKey>.
+        // Feedback pictures and avatars: with a loopback (IP) endpoint the SDK PUTs to /<objectKey>;
+        // a GET returns what was put there (the avatar's address is the server plus the key).
         for (String dir : new String[]{"app/inter/feedback/", "app/mls/personCompelete/"}) {
             s.prefix(dir, r -> {
+                if ("GET".equals(r.method)) {
+                    byte[] b = s.uploads.get(r.path);
+                    return b == null ? new BackendServer.Raw(404, "text/plain", new byte[0])
+                            : new BackendServer.Raw(200, "application/octet-stream", b);
+                }
                 s.uploads.put(r.path, r.body);
                 return ok();
             });

@@ -34,7 +34,6 @@ public class CooperateActivityTest {
     @Test
     public void emptyFieldIsRefusedAndFullFormReachesServerWithItsPicture() throws Exception {
         BackendServer server = TestBackend.start();
-        System.setProperty("marathon.ossEndpoint", server.baseUrl() + "oss");
         File pic = File.createTempFile("pic", ".jpg");
         Files.write(pic.toPath(), new byte[]{1, 2, 3});
         AppPrefs.saveUserProfile(RuntimeEnvironment.getApplication(), new UserProfileEntity("seed-session-13800000000", "13800000000"));

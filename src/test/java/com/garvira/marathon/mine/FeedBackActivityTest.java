@@ -34,7 +34,6 @@ public class FeedBackActivityTest {
     @Test
     public void feedbackWithPictureReachesServerWithItsAddress() throws Exception {
         BackendServer server = TestBackend.start();
-        System.setProperty("marathon.ossEndpoint", server.baseUrl() + "oss");
         AppPrefs.saveUserProfile(RuntimeEnvironment.getApplication(), new UserProfileEntity("seed-session-13800000000", "13800000000"));
         File pic = File.createTempFile("pic", ".jpg");
         Files.write(pic.toPath(), new byte[]{1, 2, 3});

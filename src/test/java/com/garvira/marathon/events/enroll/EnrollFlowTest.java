@@ -161,7 +161,6 @@ public class EnrollFlowTest {
     @Test
     public void pickedPictureUploadsAndJoinsTheForm() throws Exception {
         BackendServer server = TestBackend.start();
-        System.setProperty("marathon.ossEndpoint", server.baseUrl());
         AppPrefs.saveUserProfile(RuntimeEnvironment.getApplication(), new UserProfileEntity("seed-session-13800000000", "13800000000"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InputUserInfoActivity.class).putExtra(InputUserInfoActivity.KEY_FORM_LIST,
                 (Serializable) ApiClient.getApiService().getDynFrom("13800000000", "seed-session-13800000000").blockingFirst().eventList);

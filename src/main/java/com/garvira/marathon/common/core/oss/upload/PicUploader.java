@@ -2,8 +2,8 @@ package com.garvira.marathon.common.core.oss.upload;
 
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.garvira.marathon.common.core.Constants;
 import com.garvira.marathon.common.core.MainApplication;
-import com.garvira.marathon.common.core.oss.OssConfig;
 import com.cyravia.base.rx.ContextSubscriber;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public class PicUploader {
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // The key is prefixed with the plain storage host, so the result can be passed to
                 // OSSImageProcessTool.
-                subscriber.onNext(OssConfig.OSS_BASE_IMAGEURL + request.getObjectKey());
+                subscriber.onNext(Constants.OSS_BASE_IMAGEURL + request.getObjectKey());
                 subscriber.onComplete();
             }
 
