@@ -2,10 +2,12 @@ package com.garvira.marathon.events.enroll;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +25,10 @@ import com.garvira.marathon.events.enroll.inputinfo.widget.EnrollAddImageView;
 import com.garvira.marathon.events.enroll.inputinfo.widget.EnrollEditTextView;
 import com.garvira.marathon.events.enroll.inputinfo.widget.EnrollInputView;
 import com.garvira.marathon.events.enroll.inputinfo.widget.EnrollSelectTextView;
+import com.garvira.marathon.events.enrollrecord.activity.EnrollRecordListActivity;
 import com.garvira.marathon.mine.info.entities.UserProfileEntity;
+import com.garvira.marathon.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -152,10 +157,33 @@ public class EnrollFlowTest {
         TestBackend.waitFor(() -> true);
         assertEquals(0, order.get("payStatus").getAsInt());
 
+        // WeChat's answer reaches the pay screen through WXPayEntryActivity: 0 on an unpaid order is refused
+        wxAnswer(0);
+        TestBackend.waitFor(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
+        wxAnswer(-2);
+        TestBackend.waitFor(() -> "微信支付失败！".equals(ShadowToast.getTextOfLatestToast()));
+
         // once the payment is confirmed on the server, the order cannot be paid again
         server.markPaid(order.get("outTradeNo").getAsString());
         click(pay, R.id.recycle_view, count(pay) - 1, R.id.submit_btn);
         TestBackend.waitFor(() -> "订单已支付".equals(ShadowToast.getTextOfLatestToast()));
+        // and WeChat's answer 0 settles it: the records list opens
+        wxAnswer(0);
+        TestBackend.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        assertEquals(EnrollRecordListActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2, order.get("payStatus").getAsInt());
+    }
+
+    /** WeChat's answer as WeChat sends it, the SDK's PayResp in the extras; the SDK's handleIntent takes only
+     *  what WeChat sent, so the answer goes to onResp as the SDK would pass it. */
+    static void wxAnswer(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, new Intent().putExtras(extras)).setup().get();
+        entry.onResp(new PayResp(extras));
+        assertTrue(entry.isFinishing());
     }
 
     @Test
