@@ -166,8 +166,10 @@ public class BackendServer {
     public final Set<String> signIns = Collections.synchronizedSet(new LinkedHashSet<>());
     /** "mobile|yyyy-MM-dd" -> shakes used that day. */
     public final Map<String, Integer> shakes = Collections.synchronizedMap(new HashMap<>());
-    /** mobile -> last verification code generated (nothing is sent). */
+    /** mobile -> last verification code sent (printed as the SMS gateway's stand-in). */
     public final Map<String, String> verifyCodes = Collections.synchronizedMap(new HashMap<>());
+    /** The code last sent to any phone. */
+    public volatile String lastSms;
     /** "bucket/objectKey" -> uploaded bytes. */
     public final Map<String, byte[]> uploads = Collections.synchronizedMap(new LinkedHashMap<>());
     public JsonArray forms = new JsonArray();

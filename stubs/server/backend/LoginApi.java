@@ -1,5 +1,6 @@
 // Stand-in replacement for the app's backend (not available): login area. Login, registration,
-// verification codes (generated and kept for tests, never sent) and password reset.
+// verification codes (kept for tests; the stand-in for the SMS gateway prints each one it sends) and
+// password reset.
 // Codes: 409 wrong verification code, 410 already registered, 411 not registered, 413 wrong password.
 package backend;
 
@@ -36,7 +37,9 @@ final class LoginApi {
             if (!r.p("mobile").matches("1\\d{10}")) {
                 return fail(0, "手机号码不正确");
             }
-            s.verifyCodes.put(r.p("mobile"), String.format("%06d", RANDOM.nextInt(1000000)));
+            s.lastSms = String.format("%06d", RANDOM.nextInt(1000000));
+            s.verifyCodes.put(r.p("mobile"), s.lastSms);
+            System.out.println("sms to " + r.p("mobile") + ": " + s.lastSms);
             return ok();
         });
         s.route("basic/user/reg", r -> {

@@ -1,7 +1,8 @@
 // Stand-in for yancy's ImageSelector (not served): lists the pictures in the config's folder and in
 // the Pictures folder (earlier choices first and checked), lets the user check up to the config's
 // maximum and returns their paths under "select_result". With a maximum of one, a tap returns at once.
-// Views are built in code: the stand-in has no resources. Must be declared in the app's manifest.
+// Views are built in code: the stand-in has no resources (Android's ids: the list is "list", the submit
+// button "button1"). Must be declared in the app's manifest.
 package com.yancy.imageselector;
 
 import android.app.Activity;
@@ -80,6 +81,7 @@ public class ImageSelectorActivity extends Activity {
             getWindow().setStatusBarColor(intent.getIntExtra(EXTRA_BAR_COLOR, 0));
         }
         submit = new Button(this);
+        submit.setId(android.R.id.button1);
         submit.setBackgroundColor(intent.getIntExtra(EXTRA_SUBMIT_BG_COLOR, 0));
         submit.setTextColor(intent.getIntExtra(EXTRA_SUBMIT_TEXT_COLOR, 0));
         submit.setOnClickListener(new View.OnClickListener() {
@@ -89,6 +91,7 @@ public class ImageSelectorActivity extends Activity {
             }
         });
         ListView list = new ListView(this);
+        list.setId(android.R.id.list);
         final ImageAdapter adapter = new ImageAdapter();
         list.setAdapter(adapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
