@@ -4,23 +4,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.garvira.marathon.wxapi.WXPayEntryActivity;
@@ -35,11 +42,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -51,7 +60,7 @@ import backend.BackendServer;
 /**
  * The start: runs the app under Robolectric against the replacement backend.
  * mvn -q test -Dtest=StartApp [-Dlaunch.activity=CLASS] [-Dlaunch.extras='k=v&n:i=1']
- *   [-Dlaunch.clicks=id,id=text,id=@sms,list:row,list~row,back,wxpay=0,...] [-Dlaunch.broadcast='ACTION?k=v']
+ *   [-Dlaunch.clicks=id,id=text,id=@sms,list:row,list~row,list^dy,back,shake,wxpay=0,...] [-Dlaunch.broadcast='ACTION?k=v']
  *   [-Dlaunch.png=target/screen.png]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +72,8 @@ public class StartApp {
     private static final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private static final Deque<Integer> requests = new ArrayDeque<>();
     private static int toasts;
+    /** The phone's accelerometer, which the `shake` step moves. */
+    private static final Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 
     @Test
     public void start() throws Exception {
@@ -77,6 +88,7 @@ public class StartApp {
             photo.eraseColor(Color.rgb(230, 120, 40));
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(accelerometer);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         String name = System.getProperty("launch.activity", "");
         if (name.isEmpty()) {
@@ -99,7 +111,7 @@ public class StartApp {
                 continue;
             }
             String[] idText = step.split("=", 2);
-            String[] idRow = idText[0].split("[:~]", 2);
+            String[] idRow = idText[0].split("[:~^]", 2);
             if (step.equals("back")) {
                 System.out.println("back");
                 activity.onBackPressed();
@@ -109,17 +121,26 @@ public class StartApp {
                 System.out.println("WeChat answers " + idText[1]);
                 activity = settle(wxPay(app, Integer.parseInt(idText[1])));
                 continue;
+            } else if (step.equals("shake")) {
+                System.out.println("shake");
+                shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE))
+                        .sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{25, 0, 9.8f}).build());
+                activity = settle(activity);
+                continue;
             }
             int id = activity.getResources().getIdentifier(idRow[0], "id", app.getPackageName());
             id = id != 0 ? id : activity.getResources().getIdentifier(idRow[0], "id", "android");
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            View v = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
-            v = v != null ? v : find(activity.getWindow().getDecorView(), id, -1);
-            if (idRow.length > 1 && !(v instanceof AdapterView) && !(v instanceof RecyclerView)) {
-                v = find(activity.getWindow().getDecorView(), id, Integer.parseInt(idRow[1]));
+            View v = find(activity, id, -1);
+            if (idRow.length > 1 && !(v instanceof AdapterView) && !(v instanceof RecyclerView) && !idText[0].contains("^")) {
+                v = find(activity, id, Integer.parseInt(idRow[1]));
             }
-            System.out.println((idText.length > 1 ? "type " : "click ") + step + (v == null ? ": not found" : ""));
-            if (idRow.length > 1 && v instanceof AdapterView) {
+            System.out.println((idText.length > 1 ? "type " : "click ") + step + (v == null ? ": not found" : v.isEnabled() ? "" : ": disabled"));
+            if (v == null || !v.isEnabled()) {
+                continue;
+            } else if (idText[0].contains("^")) {
+                drag(v, Integer.parseInt(idRow[1]));
+                activity = settle(activity);
+            } else if (idRow.length > 1 && v instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v;
                 int row = Integer.parseInt(idRow[1]);
                 View child = list.getChildAt(row - list.getFirstVisiblePosition());
@@ -134,23 +155,44 @@ public class StartApp {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 ((RecyclerView) v).findViewHolderForAdapterPosition(Integer.parseInt(idRow[1])).itemView.performClick();
                 activity = settle(activity);
+            } else if (v instanceof DatePicker && idText.length > 1) {
+                String[] ymd = idText[1].split("-"); // a date picker is turned to the date
+                ((DatePicker) v).updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
             } else if (v instanceof TextView && idText.length > 1) {
-                ((TextView) v).setText("@sms".equals(idText[1]) ? server.lastSms : Uri.decode(idText[1]));
-            } else if (v != null) {
+                ((TextView) v).setText(""); // then typed key by key, the app answering each
+                for (char c : ("@sms".equals(idText[1]) ? server.lastSms : Uri.decode(idText[1])).toCharArray()) {
+                    ((TextView) v).append(String.valueOf(c));
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                idle();
+            } else {
                 v.performClick();
                 activity = settle(activity);
             }
         }
         System.out.println("screen: " + activity.getClass().getName());
         View root = activity.getWindow().getDecorView();
-        dump(root, "");
-        Dialog shown = ShadowDialog.getLatestDialog();
-        if (shown != null && shown.isShowing()) {
-            System.out.println("dialog:");
-            dump(shown.getWindow().getDecorView(), "");
-        }
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        List<View> windows = windows(activity);
+        List<WindowManager.LayoutParams> params = windowField("mParams");
+        for (View window : windows) {
+            // the screen's window, then its dialogs and pop-ups where their windows stand
+            WindowManager.LayoutParams lp = params.get(windowField("mViews").indexOf(window));
+            Rect at = new Rect();
+            Gravity.apply(window == root ? Gravity.TOP | Gravity.START : lp.gravity, window.getWidth(), window.getHeight(),
+                    new Rect(0, 0, root.getWidth(), root.getHeight()), lp.x, lp.y, at);
+            if (window != root && (lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+            }
+            System.out.println(window == root ? "window:" : "window on top, at " + at.left + "," + at.top + ":");
+            dump(window, "");
+            canvas.save();
+            canvas.translate(at.left, at.top);
+            window.jumpDrawablesToCurrentState(); // a checked box or radio drawn as it ends, not mid-animation
+            window.draw(canvas);
+            canvas.restore();
+        }
         String png = System.getProperty("launch.png", "target/screen.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -233,10 +275,35 @@ public class StartApp {
         }
     }
 
-    /** The nth view with this id in the tree; for n < 0 the last one shown on screen, else the first. */
-    private static View find(View root, int id, int n) {
+    /** The shown windows from the activity's up: its own, then the dialogs and pop-ups over it. */
+    private static List<View> windows(Activity activity) throws ReflectiveOperationException {
+        List<View> all = windowField("mViews");
+        List<View> shown = new ArrayList<>();
+        for (View v : all.subList(Math.max(all.indexOf(activity.getWindow().getDecorView()), 0), all.size())) {
+            if (v.getVisibility() == View.VISIBLE) {
+                shown.add(v);
+            }
+        }
+        return shown;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> List<T> windowField(String name) throws ReflectiveOperationException {
+        Field field = WindowManagerGlobal.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return (List<T>) field.get(WindowManagerGlobal.getInstance());
+    }
+
+    /**
+     * The nth view with this id in the topmost window that holds one; for n < 0 the last one shown on screen, else
+     * the first.
+     */
+    private static View find(Activity activity, int id, int n) throws ReflectiveOperationException {
         List<View> all = new ArrayList<>();
-        collect(root, id, all);
+        List<View> windows = windows(activity);
+        for (int i = windows.size() - 1; i >= 0 && all.isEmpty(); i--) {
+            collect(windows.get(i), id, all);
+        }
         if (n >= 0) {
             return n < all.size() ? all.get(n) : null;
         }
@@ -245,6 +312,15 @@ public class StartApp {
             found = v.isShown() && v.getGlobalVisibleRect(new Rect()) ? v : found;
         }
         return found;
+    }
+
+    /** A finger's drag over the view, by dy pixels (down when positive). */
+    private static void drag(View v, int dy) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 4f, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(0, 16 * i, MotionEvent.ACTION_MOVE, v.getWidth() / 2f, v.getHeight() / 4f + dy * i / 10f, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 4f + dy, 0));
     }
 
     private static void collect(View v, int id, List<View> all) {
