@@ -123,29 +123,23 @@ final class MineApi {
             d.addProperty("endpoint", s.baseUrl() + "oss");
             return with(ok(), "data", d);
         });
-        s.prefix("oss/", r -> {
-            String key = r.path.substring("oss/".length());
-            if ("PUT".equals(r.method) || "POST".equals(r.method)) {
-                s.uploads.put(key, r.body);
-                return ok();
-            }
-            byte[] b = s.uploads.get(key);
-            return b == null ? new BackendServer.Raw(404, "text/plain", new byte[0])
-                    : new BackendServer.Raw(200, "application/octet-stream", b);
-        });
+        s.prefix("oss/", r -> store(s, r, r.path.substring("oss/".length())));
         // Feedback pictures and avatars: with a loopback (IP) endpoint the SDK PUTs to /<objectKey>;
         // a GET returns what was put there (the avatar's address is the server plus the key).
         for (String dir : new String[]{"app/inter/feedback/", "app/mls/personCompelete/"}) {
-            s.prefix(dir, r -> {
-                if ("GET".equals(r.method)) {
-                    byte[] b = s.uploads.get(r.path);
-                    return b == null ? new BackendServer.Raw(404, "text/plain", new byte[0])
-                            : new BackendServer.Raw(200, "application/octet-stream", b);
-                }
-                s.uploads.put(r.path, r.body);
-                return ok();
-            });
+            s.prefix(dir, r -> store(s, r, r.path));
         }
         s.route("marathon/exp", r -> BackendServer.html("经验值说明", "<p>签到、摇一摇和报名都能获得经验值。</p>"));
+    }
+
+    /** The object store: a PUT or POST keeps its body under the key, a GET returns the bytes kept there. */
+    private static Object store(BackendServer s, BackendServer.Req r, String key) {
+        if ("PUT".equals(r.method) || "POST".equals(r.method)) {
+            s.uploads.put(key, r.body);
+            return ok();
+        }
+        byte[] b = s.uploads.get(key);
+        return b == null ? new BackendServer.Raw(404, "text/plain", new byte[0])
+                : new BackendServer.Raw(200, "application/octet-stream", b);
     }
 }
