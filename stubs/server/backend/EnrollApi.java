@@ -132,6 +132,12 @@ final class EnrollApi {
                 p.addProperty("isDefault", runnersOf(s, str(u, "mobile")).isEmpty() ? "1" : "0");
                 s.runners.put(str(p, "id"), p);
             }
+            for (JsonElement f : s.forms) { // the form's fields in the form's order
+                String k = str(f.getAsJsonObject(), "key");
+                if (r.params.containsKey(k)) {
+                    p.addProperty(k, r.p(k));
+                }
+            }
             for (Map.Entry<String, String> kv : r.params.entrySet()) {
                 if (!kv.getKey().matches("mobile|sessionid|personId|id|owner|isDefault")) {
                     p.addProperty(kv.getKey(), kv.getValue());
@@ -321,11 +327,6 @@ final class EnrollApi {
             return with(ok(), "objectData", v);
         });
         s.prefix("html/fee/", r -> BackendServer.html("附加项说明", "<p>" + r.path.substring("html/fee/".length()) + "</p>"));
-        // Runner pictures: the OSS client puts them at the object key itself when the endpoint is an IP.
-        s.prefix("app/mls/enroll/Android/", r -> {
-            s.uploads.put(r.path, r.body);
-            return ok();
-        });
     }
 
     /** A payment confirmed by markPaid() counts as paid. */

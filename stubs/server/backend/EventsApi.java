@@ -26,7 +26,8 @@ final class EventsApi {
     }
 
     static void register(BackendServer s) {
-        // status 0..4, entryType and area as labels ("全部" = any), month 1..12 of the race start, name keyword.
+        // status 0..4, entryType and area as labels ("全部" = any), month 1..12 of the race start, name keyword
+        // (found in the name or the entry types).
         s.route("app/mls/getEventList", r -> {
             // Anyone may list; a session that was sent but no longer matches is answered with 412.
             if (!r.p("sessionid").isEmpty() && r.user() == null) {
@@ -39,7 +40,8 @@ final class EventsApi {
                         || !any(r.p("entryType")) && !str(e, "entryType").contains(r.p("entryType"))
                         || !any(r.p("area")) && !str(e, "area").equals(r.p("area"))
                         || !r.p("month").isEmpty() && month(e) != r.i("month", -1)
-                        || !r.p("name").isEmpty() && !str(e, "name").contains(r.p("name"))) {
+                        || !r.p("name").isEmpty() && !str(e, "name").contains(r.p("name"))
+                        && !str(e, "entryType").contains(r.p("name"))) {
                     continue;
                 }
                 JsonObject item = s.copy(e);

@@ -124,9 +124,9 @@ final class MineApi {
             return with(ok(), "data", d);
         });
         s.prefix("oss/", r -> store(s, r, r.path.substring("oss/".length())));
-        // Feedback pictures and avatars: with a loopback (IP) endpoint the SDK PUTs to /<objectKey>;
-        // a GET returns what was put there (the avatar's address is the server plus the key).
-        for (String dir : new String[]{"app/inter/feedback/", "app/mls/personCompelete/"}) {
+        // Feedback pictures, avatars and runner pictures: with a loopback (IP) endpoint the SDK PUTs to
+        // /<objectKey>; a GET returns what was put there (their address is the server plus the key).
+        for (String dir : new String[]{"app/inter/feedback/", "app/mls/personCompelete/", "app/mls/enroll/Android/"}) {
             s.prefix(dir, r -> store(s, r, r.path));
         }
         s.route("marathon/exp", r -> BackendServer.html("经验值说明", "<p>签到、摇一摇和报名都能获得经验值。</p>"));

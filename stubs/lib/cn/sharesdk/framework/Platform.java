@@ -1,5 +1,5 @@
-// Stand-in for ShareSDK (not served): a share target. Sharing succeeds at once: the listener hears
-// onComplete on the main thread, so the app's own after-share code runs.
+// Stand-in for ShareSDK (not served): a share target. Sharing prints what is shared and succeeds at once:
+// the listener hears onComplete on the main thread, so the app's own after-share code runs.
 package cn.sharesdk.framework;
 
 import android.os.Handler;
@@ -24,6 +24,8 @@ public abstract class Platform {
     }
 
     public void share(ShareParams params) {
+        System.out.println("share to " + getClass().getSimpleName() + ": title=" + params.title + ", text=" + params.text
+                + ", url=" + params.url + ", titleUrl=" + params.titleUrl);
         final PlatformActionListener listener = this.listener;
         if (listener == null) {
             return;

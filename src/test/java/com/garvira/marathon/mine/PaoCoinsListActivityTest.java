@@ -32,11 +32,12 @@ public class PaoCoinsListActivityTest {
         PaoCoinsListActivity activity = Robolectric.buildActivity(PaoCoinsListActivity.class).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
         RecyclerView.Adapter adapter = list.getAdapter();
-        // header + shake + sign-in + the seeded welcome record
-        TestBackend.waitFor(() -> adapter.getItemCount() == 4);
+        // header + shake + sign-in + the seeded records (spent, earned, welcome)
+        TestBackend.waitFor(() -> adapter.getItemCount() == 6);
         assertEquals("摇一摇", text(list, 1, R.id.list_name));
         assertEquals("每日签到", text(list, 2, R.id.list_name));
         assertEquals("+", text(list, 2, R.id.list_payFalg)); // earned
+        assertEquals("-", text(list, 3, R.id.list_payFalg)); // spent: 报名抵扣
     }
 
     private static String text(RecyclerView list, int position, int id) {

@@ -1,5 +1,6 @@
 package com.garvira.marathon.events.enroll;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.Serializable;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -111,8 +113,11 @@ public class EnrollFlowTest {
             }
         }
         TestBackend.waitFor(form::isFinishing);
-        assertEquals("北京市 北京市 东城区", BackendServer.str(server.runners.values().stream()
-                .filter(p -> name.equals(BackendServer.str(p, "name"))).findFirst().get(), "location"));
+        JsonObject saved = server.runners.values().stream().filter(p -> name.equals(BackendServer.str(p, "name"))).findFirst().get();
+        assertEquals("北京市 北京市 东城区", BackendServer.str(saved, "location"));
+        // its fields (keys, values dropped) in the form's order, the order its enrolment details list them in
+        assertEquals("{id,owner,isDefault,name,sex,cardType,cardId,mobileNum,birthday,clothSize,emergencyContact,emergencyPhone,"
+                + "healthCertificate,location}", saved.toString().replaceAll(":\"[^\"]*\"|\"", ""));
     }
 
     @Test
@@ -230,5 +235,7 @@ public class EnrollFlowTest {
         String key = server.uploads.keySet().iterator().next();
         EnrollAddImageView images = (EnrollAddImageView) ((ViewGroup) form.findViewById(R.id.root_view)).getChildAt(9);
         TestBackend.waitFor(() -> images.getValue().second.endsWith(key));
+        // shown from the replacement backend, which serves the uploaded bytes there
+        assertArrayEquals(new byte[]{1, 2, 3}, new URL(images.getValue().second).openStream().readAllBytes());
     }
 }

@@ -51,6 +51,15 @@ public class SearchEventActivityTest {
         assertEquals("北京马拉松", ((TextView) fragment.getView().findViewById(R.id.marathon_edit_text)).getText().toString());
         fragment.getView().findViewById(R.id.cancel_button).performClick();
         TestBackend.waitFor(() -> rows.getCount() == 5);
+        // the hot word 半马 (row 0's right label) finds the events with a half marathon
+        fragment.getView().findViewById(R.id.search).performClick();
+        Intent again = home.peekNextStartedActivityForResult().intent;
+        SearchEventActivity second = Robolectric.buildActivity(SearchEventActivity.class, again).setup().get();
+        LinearLayout hot = (LinearLayout) second.findViewById(R.id.popular_labels);
+        TestBackend.waitFor(() -> hot.getChildCount() > 0);
+        hot.getChildAt(0).findViewById(R.id.right_label).performClick();
+        home.receiveResult(again, Activity.RESULT_OK, shadowOf(second).getResultIntent());
+        TestBackend.waitFor(() -> rows.getCount() == 4);
     }
 
     @Test

@@ -33,9 +33,9 @@ public class InputUserInfoPresenter extends InputUserInfoContract.Presenter {
                         .UpLoadListener() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                        // The public URL is the fixed host plus the object key that the upload
-                        // wrote.
-                        subscriber.onNext("http://image-bucket.example/" + request.getObjectKey());
+                        // The public URL is the picture host (setting marathon.enrollImageUrl) plus
+                        // the object key that the upload wrote.
+                        subscriber.onNext(System.getProperty("marathon.enrollImageUrl", "http://image-bucket.example/") + request.getObjectKey());
                         subscriber.onComplete();
                     }
 
