@@ -26,8 +26,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.DatePicker;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.garvira.marathon.wxapi.WXPayEntryActivity;
@@ -54,13 +57,15 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.function.Predicate;
 
 import backend.BackendServer;
 
 /**
  * The start: runs the app under Robolectric against the replacement backend.
  * mvn -q test -Dtest=StartApp [-Dlaunch.activity=CLASS] [-Dlaunch.extras='k=v&n:i=1']
- *   [-Dlaunch.clicks=id,id=text,id=@sms,list:row,list~row,list^dy,back,shake,wxpay=0,...] [-Dlaunch.broadcast='ACTION?k=v']
+ *   [-Dlaunch.clicks=id,id=text,id=@sms,@TEXT,id!,list:row,list~row,list^dy,back,shake,wxpay=0,wait=MS,js=NAME.METHOD,
+ *   broadcast=ACTION?k=v,...] [-Dlaunch.broadcast='ACTION?k=v']
  *   [-Dlaunch.png=target/screen.png]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,13 +85,16 @@ public class StartApp {
         BackendServer server = TestBackend.start();
         System.out.println("backend: " + server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
-        // the phone's gallery holds one picture, for the image picker
+        // the phone's gallery holds two pictures, for the image picker
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "photo.png"))) {
-            Bitmap photo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-            photo.eraseColor(Color.rgb(230, 120, 40));
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        int[] colors = {Color.rgb(230, 120, 40), Color.rgb(40, 120, 230)};
+        for (int i = 0; i < colors.length; i++) {
+            try (FileOutputStream out = new FileOutputStream(new File(pictures, "photo" + (i + 1) + ".png"))) {
+                Bitmap photo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+                photo.eraseColor(colors[i]);
+                photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
         }
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(accelerometer);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -100,19 +108,41 @@ public class StartApp {
         Activity activity = launch(intent, -1);
         String broadcast = System.getProperty("launch.broadcast", "");
         if (!broadcast.isEmpty()) {
-            String[] parts = broadcast.split("\\?", 2);
-            Intent b = new Intent(parts[0]).addCategory(app.getPackageName()).setPackage(app.getPackageName());
-            putExtras(b, parts.length > 1 ? parts[1] : "");
-            app.sendBroadcast(b);
-            activity = settle(activity);
+            activity = settle(broadcast(app, broadcast, activity));
         }
         for (String step : System.getProperty("launch.clicks", "").split(",")) {
             if (step.isEmpty()) {
                 continue;
             }
             String[] idText = step.split("=", 2);
-            String[] idRow = idText[0].split("[:~^]", 2);
-            if (step.equals("back")) {
+            String[] idRow = idText[0].replaceAll("!$", "").split("[:~^]", 2);
+            if (step.startsWith("@")) {
+                View v = find(activity, x -> x instanceof TextView && ((TextView) x).getText().toString().equals(Uri.decode(step.substring(1))), -1);
+                System.out.println("tap " + step + (v == null ? ": not found" : ""));
+                if (v != null) {
+                    tap(v);
+                    activity = settle(activity);
+                }
+                continue;
+            } else if (idText[0].equals("broadcast")) {
+                activity = settle(broadcast(app, idText[1], activity));
+                continue;
+            } else if (idText[0].equals("wait")) {
+                System.out.println("wait " + idText[1] + " ms");
+                idle(Long.parseLong(idText[1]));
+                continue;
+            } else if (idText[0].equals("js")) {
+                // the page's button calls the bridge that the shown WebView holds
+                String[] nameMethod = idText[1].split("\\.", 2);
+                View web = find(activity, x -> x instanceof WebView, -1);
+                Object bridge = web == null ? null : shadowOf((WebView) web).getJavascriptInterface(nameMethod[0]);
+                System.out.println("js " + idText[1] + (bridge == null ? ": not found" : ""));
+                if (bridge != null) {
+                    bridge.getClass().getMethod(nameMethod[1]).invoke(bridge);
+                    activity = settle(activity);
+                }
+                continue;
+            } else if (step.equals("back")) {
                 System.out.println("back");
                 activity.onBackPressed();
                 activity = settle(activity);
@@ -130,13 +160,18 @@ public class StartApp {
             }
             int id = activity.getResources().getIdentifier(idRow[0], "id", app.getPackageName());
             id = id != 0 ? id : activity.getResources().getIdentifier(idRow[0], "id", "android");
-            View v = find(activity, id, -1);
+            int viewId = id;
+            View v = find(activity, x -> x.getId() == viewId, -1);
             if (idRow.length > 1 && !(v instanceof AdapterView) && !(v instanceof RecyclerView) && !idText[0].contains("^")) {
-                v = find(activity, id, Integer.parseInt(idRow[1]));
+                v = find(activity, x -> x.getId() == viewId, Integer.parseInt(idRow[1]));
             }
-            System.out.println((idText.length > 1 ? "type " : "click ") + step + (v == null ? ": not found" : v.isEnabled() ? "" : ": disabled"));
+            System.out.println((idText.length > 1 ? "type " : idText[0].endsWith("!") ? "action key of " : "click ") + step + (v == null ? ": not found" : v.isEnabled() ? "" : ": disabled"));
             if (v == null || !v.isEnabled()) {
                 continue;
+            } else if (idText[0].endsWith("!")) {
+                // the keyboard's action key (search, done) as the field asks for it
+                ((TextView) v).onEditorAction(((TextView) v).getImeOptions() & EditorInfo.IME_MASK_ACTION);
+                activity = settle(activity);
             } else if (idText[0].contains("^")) {
                 drag(v, Integer.parseInt(idRow[1]));
                 activity = settle(activity);
@@ -146,8 +181,8 @@ public class StartApp {
                 View child = list.getChildAt(row - list.getFirstVisiblePosition());
                 if (idText[0].contains("~")) {
                     list.getOnItemLongClickListener().onItemLongClick(list, child, row, list.getItemIdAtPosition(row));
-                } else {
-                    list.performItemClick(child, row, list.getItemIdAtPosition(row));
+                } else if (!list.performItemClick(child, row, list.getItemIdAtPosition(row))) {
+                    child.performClick(); // a row with its own click listener
                 }
                 activity = settle(activity);
             } else if (idRow.length > 1 && v instanceof RecyclerView) {
@@ -158,9 +193,18 @@ public class StartApp {
             } else if (v instanceof DatePicker && idText.length > 1) {
                 String[] ymd = idText[1].split("-"); // a date picker is turned to the date
                 ((DatePicker) v).updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
+            } else if (v instanceof SeekBar && idText.length > 1) {
+                // a finger put down and lifted where the bar's progress N lies
+                SeekBar bar = (SeekBar) v;
+                float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight())
+                        * (Integer.parseInt(idText[1]) - bar.getMin()) / (float) (bar.getMax() - bar.getMin());
+                bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+                bar.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+                activity = settle(activity);
             } else if (v instanceof TextView && idText.length > 1) {
                 ((TextView) v).setText(""); // then typed key by key, the app answering each
-                for (char c : ("@sms".equals(idText[1]) ? server.lastSms : Uri.decode(idText[1])).toCharArray()) {
+                String typed = "@sms".equals(idText[1]) ? server.lastSms : Uri.decode(idText[1]).replace("@backend", server.apiUrl());
+                for (char c : typed.toCharArray()) {
                     ((TextView) v).append(String.valueOf(c));
                     shadowOf(Looper.getMainLooper()).idle();
                 }
@@ -198,6 +242,36 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("png: " + png);
+    }
+
+    /** Sends a broadcast to the running app: ACTION?key=value&... (values URL-encoded). */
+    private static Activity broadcast(Application app, String broadcast, Activity current) {
+        System.out.println("broadcast " + broadcast);
+        String[] parts = broadcast.split("\\?", 2);
+        Intent b = new Intent(parts[0]).addCategory(app.getPackageName()).setPackage(app.getPackageName());
+        putExtras(b, parts.length > 1 ? parts[1] : "");
+        app.sendBroadcast(b);
+        return current;
+    }
+
+    /**
+     * Taps a view as a finger does: the view or its nearest clickable parent takes it, or else the list or grid
+     * that holds it as a row.
+     */
+    private static void tap(View v) {
+        for (View at = v; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at.isClickable()) {
+                at.performClick();
+                return;
+            } else if (at.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) at.getParent();
+                int row = list.getPositionForView(at);
+                if (!list.performItemClick(at, row, list.getItemIdAtPosition(row))) {
+                    at.performClick();
+                }
+                return;
+            }
+        }
     }
 
     private static Activity launch(Intent intent, int requestCode) throws Exception {
@@ -264,7 +338,11 @@ public class StartApp {
 
     /** Runs the main looper for the wait, its clock advancing in real time (posted delays and scrolls finish). */
     private static void idle() throws InterruptedException {
-        long end = System.currentTimeMillis() + Long.getLong("launch.wait", 3000);
+        idle(Long.getLong("launch.wait", 3000));
+    }
+
+    private static void idle(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
@@ -295,14 +373,14 @@ public class StartApp {
     }
 
     /**
-     * The nth view with this id in the topmost window that holds one; for n < 0 the last one shown on screen, else
+     * The nth matching view in the topmost window that holds one; for n < 0 the last one shown on screen, else
      * the first.
      */
-    private static View find(Activity activity, int id, int n) throws ReflectiveOperationException {
+    private static View find(Activity activity, Predicate<View> match, int n) throws ReflectiveOperationException {
         List<View> all = new ArrayList<>();
         List<View> windows = windows(activity);
         for (int i = windows.size() - 1; i >= 0 && all.isEmpty(); i--) {
-            collect(windows.get(i), id, all);
+            collect(windows.get(i), match, all);
         }
         if (n >= 0) {
             return n < all.size() ? all.get(n) : null;
@@ -323,12 +401,12 @@ public class StartApp {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 4f + dy, 0));
     }
 
-    private static void collect(View v, int id, List<View> all) {
-        if (v.getId() == id) {
+    private static void collect(View v, Predicate<View> match, List<View> all) {
+        if (match.test(v)) {
             all.add(v);
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            collect(((ViewGroup) v).getChildAt(i), id, all);
+            collect(((ViewGroup) v).getChildAt(i), match, all);
         }
     }
 
@@ -352,7 +430,9 @@ public class StartApp {
             return;
         }
         String id = v.getId() > 0 && v.getResources() != null ? safeName(v) : "";
-        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\""
+                : v instanceof WebView ? " " + shadowOf((WebView) v).getLastLoadedUrl() + ", text size "
+                + ((WebView) v).getSettings().getTextZoom() + "%" : "";
         System.out.println(indent + v.getClass().getSimpleName() + id + " " + v.getWidth() + "x" + v.getHeight() + text);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
