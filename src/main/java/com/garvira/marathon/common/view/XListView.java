@@ -98,8 +98,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     }
 
     public void stopRefresh() {
+        mLoadCount = mPullRefreshing ? -1 : mLoadCount; // a pulled reload may load more again; a load that added nothing not
         mPullRefreshing = false;
-        mLoadCount = -1;
         mHeaderHint.setText("下拉刷新");
         setHeaderHeight(0);
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
@@ -60,9 +61,15 @@ public class MarathonListFragmentTest {
         MarathonListAdapter rows = rows(fragment);
         ListView list = fragment.getView().findViewById(R.id.xListView);
         TestBackend.waitFor(() -> rows.getCount() == 5);
-        fragment.onLoadMore();
+        toEnd(list); // scrolled to its end: page 2 loads
         afterPull();
         TestBackend.waitFor(() -> rows.getCount() == 7);
+        toEnd(list); // and again: page 3 is empty, after which the list asks no more
+        afterPull();
+        long answered = System.currentTimeMillis() + 1000;
+        TestBackend.waitFor(() -> System.currentTimeMillis() > answered);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("查看更多", ((TextView) ((ViewGroup) list.getChildAt(list.getChildCount() - 1)).getChildAt(0)).getText().toString());
 
         rows.getView(0, null, list).findViewById(R.id.warn).performClick();
         TestBackend.waitFor(() -> server.reminds.contains("13800000000|e1"));
@@ -83,6 +90,12 @@ public class MarathonListFragmentTest {
         Intent detail = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(MarathonDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(rows.getEvent(0).getEvent(), detail.getStringExtra("event_id"));
+    }
+
+    private static void toEnd(ListView list) {
+        while (list.getLastVisiblePosition() < list.getCount() - 1) {
+            list.scrollListBy(list.getHeight() / 2);
+        }
     }
 
     /** A finger on the first event row drags the list down past the header's height and lets go. */
