@@ -30,8 +30,8 @@ public final class TestBackend {
         Constants.ApiUrls.apiUrl = server.apiUrl();
         Constants.HTML_BASE_URL = server.apiUrl();
         Constants.OSS_BASE_IMAGEURL = server.baseUrl();
+        Constants.ENROLL_BASE_IMAGEURL = server.baseUrl();
         System.setProperty("marathon.ossEndpoint", server.baseUrl());
-        System.setProperty("marathon.enrollImageUrl", server.baseUrl());
         try {
             // ButterKnife re-enables clicks through a post to the main looper, which a test may end before.
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");

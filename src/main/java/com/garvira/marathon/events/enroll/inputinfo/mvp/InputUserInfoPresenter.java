@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.garvira.marathon.common.core.Constants;
 import com.garvira.marathon.common.core.MainApplication;
 import com.garvira.marathon.common.core.oss.upload.PicUploadUtils;
 import com.garvira.marathon.common.entities.NextResponse;
@@ -33,9 +34,9 @@ public class InputUserInfoPresenter extends InputUserInfoContract.Presenter {
                         .UpLoadListener() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                        // The public URL is the picture host (setting marathon.enrollImageUrl) plus
+                        // The public URL is the picture host (Constants.ENROLL_BASE_IMAGEURL) plus
                         // the object key that the upload wrote.
-                        subscriber.onNext(System.getProperty("marathon.enrollImageUrl", "http://image-bucket.example/") + request.getObjectKey());
+                        subscriber.onNext(Constants.ENROLL_BASE_IMAGEURL + request.getObjectKey());
                         subscriber.onComplete();
                     }
 
