@@ -108,7 +108,8 @@ public class StartApp {
         Activity activity = launch(intent, -1);
         String broadcast = System.getProperty("launch.broadcast", "");
         if (!broadcast.isEmpty()) {
-            activity = settle(broadcast(app, broadcast, activity));
+            broadcast(app, broadcast);
+            activity = settle(activity);
         }
         for (String step : System.getProperty("launch.clicks", "").split(",")) {
             if (step.isEmpty()) {
@@ -125,7 +126,8 @@ public class StartApp {
                 }
                 continue;
             } else if (idText[0].equals("broadcast")) {
-                activity = settle(broadcast(app, idText[1], activity));
+                broadcast(app, idText[1]);
+                activity = settle(activity);
                 continue;
             } else if (idText[0].equals("wait")) {
                 System.out.println("wait " + idText[1] + " ms");
@@ -158,9 +160,8 @@ public class StartApp {
                 activity = settle(activity);
                 continue;
             }
-            int id = activity.getResources().getIdentifier(idRow[0], "id", app.getPackageName());
-            id = id != 0 ? id : activity.getResources().getIdentifier(idRow[0], "id", "android");
-            int viewId = id;
+            int appId = activity.getResources().getIdentifier(idRow[0], "id", app.getPackageName());
+            int viewId = appId != 0 ? appId : activity.getResources().getIdentifier(idRow[0], "id", "android");
             View v = find(activity, x -> x.getId() == viewId, -1);
             if (idRow.length > 1 && !(v instanceof AdapterView) && !(v instanceof RecyclerView) && !idText[0].contains("^")) {
                 v = find(activity, x -> x.getId() == viewId, Integer.parseInt(idRow[1]));
@@ -181,8 +182,8 @@ public class StartApp {
                 View child = list.getChildAt(row - list.getFirstVisiblePosition());
                 if (idText[0].contains("~")) {
                     list.getOnItemLongClickListener().onItemLongClick(list, child, row, list.getItemIdAtPosition(row));
-                } else if (!list.performItemClick(child, row, list.getItemIdAtPosition(row))) {
-                    child.performClick(); // a row with its own click listener
+                } else {
+                    clickRow(list, child, row);
                 }
                 activity = settle(activity);
             } else if (idRow.length > 1 && v instanceof RecyclerView) {
@@ -245,13 +246,12 @@ public class StartApp {
     }
 
     /** Sends a broadcast to the running app: ACTION?key=value&... (values URL-encoded). */
-    private static Activity broadcast(Application app, String broadcast, Activity current) {
+    private static void broadcast(Application app, String broadcast) {
         System.out.println("broadcast " + broadcast);
         String[] parts = broadcast.split("\\?", 2);
         Intent b = new Intent(parts[0]).addCategory(app.getPackageName()).setPackage(app.getPackageName());
         putExtras(b, parts.length > 1 ? parts[1] : "");
         app.sendBroadcast(b);
-        return current;
     }
 
     /**
@@ -265,12 +265,16 @@ public class StartApp {
                 return;
             } else if (at.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) at.getParent();
-                int row = list.getPositionForView(at);
-                if (!list.performItemClick(at, row, list.getItemIdAtPosition(row))) {
-                    at.performClick();
-                }
+                clickRow(list, at, list.getPositionForView(at));
                 return;
             }
+        }
+    }
+
+    /** A list's row clicked: the list's item listener takes it, or else the row's own click listener. */
+    private static void clickRow(AdapterView<?> list, View row, int position) {
+        if (!list.performItemClick(row, position, list.getItemIdAtPosition(position))) {
+            row.performClick();
         }
     }
 

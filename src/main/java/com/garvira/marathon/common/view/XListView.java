@@ -98,7 +98,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     }
 
     public void stopRefresh() {
-        mLoadCount = mPullRefreshing ? -1 : mLoadCount; // a pulled reload may load more again; a load that added nothing not
+        if (mPullRefreshing) {
+            mLoadCount = -1; // a pulled reload may load more again; a load that added nothing may not
+        }
         mPullRefreshing = false;
         mHeaderHint.setText("下拉刷新");
         setHeaderHeight(0);
