@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Drop-down menu of text entries under an anchor. Display mode 0 shows one column, mode 1 a grid
  * of four. Below the entries a dimmed extra area fills the rest of the popup; tapping it closes
- * the menu.
+ * the menu. Unless a height is set, the popup reaches from under its anchor to the screen's foot.
  */
 public class ListPopupMenu extends PopupWindow implements AdapterView.OnItemClickListener {
 
@@ -77,6 +77,16 @@ public class ListPopupMenu extends PopupWindow implements AdapterView.OnItemClic
 
     public void setExtraVisibility(int visibility) {
         extraView.setVisibility(visibility);
+    }
+
+    @Override
+    public void showAsDropDown(View anchor, int xoff, int yoff) {
+        if (getHeight() == ViewGroup.LayoutParams.MATCH_PARENT) {
+            int[] location = new int[2];
+            anchor.getLocationOnScreen(location);
+            setHeight(anchor.getResources().getDisplayMetrics().heightPixels - location[1] - anchor.getHeight() - yoff);
+        }
+        super.showAsDropDown(anchor, xoff, yoff);
     }
 
     public void setOnSelectListener(OnSelectListener listener) {

@@ -22,6 +22,7 @@ import com.garvira.marathon.R;
 import com.garvira.marathon.TestBackend;
 import com.garvira.marathon.common.api.ApiClient;
 import com.garvira.marathon.common.utils.AppPrefs;
+import com.garvira.marathon.common.view.wheel.widget.WheelView;
 import com.garvira.marathon.events.enroll.entrylist.activity.MarathonEntryListActivity;
 import com.garvira.marathon.events.enroll.inputinfo.activity.InputUserInfoActivity;
 import com.garvira.marathon.events.enroll.inputinfo.widget.EnrollAddImageView;
@@ -94,8 +95,9 @@ public class EnrollFlowTest {
                 if (row instanceof EnrollEditTextView) {
                     ((EnrollEditTextView) row).setValue(value);
                 } else if (row instanceof EnrollSelectTextView && !values.containsKey(((EnrollInputView) row).getData().getKey())) {
-                    // the address is picked in its dialog
+                    // the address is picked in its dialog: only the province turned, from 北京市 to 浙江省
                     row.findViewById(R.id.root_view).performClick();
+                    ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.id_province)).setCurrentItem(3);
                     ShadowDialog.getLatestDialog().findViewById(R.id.tv_select).performClick();
                     TestBackend.waitFor(() -> true);
                 } else if (row instanceof EnrollSelectTextView) {
@@ -114,7 +116,7 @@ public class EnrollFlowTest {
         }
         TestBackend.waitFor(form::isFinishing);
         JsonObject saved = server.runners.values().stream().filter(p -> name.equals(BackendServer.str(p, "name"))).findFirst().get();
-        assertEquals("北京市 北京市 东城区", BackendServer.str(saved, "location"));
+        assertEquals("浙江省 杭州市 上城区", BackendServer.str(saved, "location"));
         // its fields (keys, values dropped) in the form's order, the order its enrolment details list them in
         assertEquals("{id,owner,isDefault,name,sex,cardType,cardId,mobileNum,birthday,clothSize,emergencyContact,emergencyPhone,"
                 + "healthCertificate,location}", saved.toString().replaceAll(":\"[^\"]*\"|\"", ""));

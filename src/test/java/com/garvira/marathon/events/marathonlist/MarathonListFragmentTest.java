@@ -2,12 +2,15 @@ package com.garvira.marathon.events.marathonlist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
@@ -125,8 +128,14 @@ public class MarathonListFragmentTest {
         MarathonListFragment fragment = startEventsTab();
         MarathonListAdapter rows = rows(fragment);
         TestBackend.waitFor(() -> rows.getCount() == 5);
-        fragment.getView().findViewById(R.id.main_title_area).performClick();
+        View tab = fragment.getView().findViewById(R.id.main_title_area);
+        tab.performClick();
         TestBackend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        // The menu drops down under its tab, not over the tabs.
+        int[] tabAt = new int[2];
+        tab.getLocationOnScreen(tabAt);
+        assertTrue(((WindowManager.LayoutParams) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().getRootView().getLayoutParams()).y >= tabAt[1] + tab.getHeight());
         // "更多" does not filter: the same menu then lists all provinces.
         pick("更多");
         TestBackend.waitFor(() -> ((GridView) ((LinearLayout) shadowOf(RuntimeEnvironment.getApplication())

@@ -116,6 +116,8 @@ public class AddressPickerDialog extends AddressData implements View.OnClickList
         }
         districtWheel.setViewAdapter(new ArrayWheelAdapter<>(context, districts));
         districtWheel.setCurrentItem(selectedIndex);
+        selectedDistrict = districts[districtWheel.getCurrentItem()];
+        selectedDistrictCode = districtCodeMap.get(selectedDistrict);
     }
 
     private void updateCityWheel() {
@@ -160,8 +162,8 @@ public class AddressPickerDialog extends AddressData implements View.OnClickList
         } else if (wheel == cityWheel) {
             updateDistrictWheel();
         } else if (wheel == districtWheel) {
-            // Only the district wheel writes selectedDistrict; its zipcode is then looked up by
-            // name.
+            // The district wheel and each refill of it write selectedDistrict; its zipcode is then
+            // looked up by name.
             selectedDistrict = districtMap.get(selectedCity)[newValue];
             selectedDistrictCode = districtCodeMap.get(selectedDistrict);
         }
