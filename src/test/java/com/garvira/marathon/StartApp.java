@@ -220,10 +220,11 @@ public class StartApp {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         List<View> windows = windows(activity);
+        List<View> views = windowField("mViews");
         List<WindowManager.LayoutParams> params = windowField("mParams");
         for (View window : windows) {
             // the screen's window, then its dialogs and pop-ups where their windows stand
-            WindowManager.LayoutParams lp = params.get(windowField("mViews").indexOf(window));
+            WindowManager.LayoutParams lp = params.get(views.indexOf(window));
             Rect at = new Rect();
             Gravity.apply(window == root ? Gravity.TOP | Gravity.START : lp.gravity, window.getWidth(), window.getHeight(),
                     new Rect(0, 0, root.getWidth(), root.getHeight()), lp.x, lp.y, at);
