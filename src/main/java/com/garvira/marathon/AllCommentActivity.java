@@ -435,6 +435,7 @@ public class AllCommentActivity extends Activity implements OnClickListener {
                                         new TypeToken<List<CommentEntry>>() {
                                         }.getType());
                             }
+                            entities2.clear();
                             entities2.addAll(list);
                             newAdapter.setListItems(entities2);
                             newAdapter.notifyDataSetChanged();
