@@ -60,7 +60,7 @@ public class AroundTravelActivity extends Activity implements XListView.IXListVi
 		aroundListView.setTextFilterEnabled(true);
 		
 		Intent intent=getIntent();
-		String event=intent.getExtras().getString("event");
+		final String event=intent.getExtras().getString("event");
 		
 		mUserEntry=SharePerferenceUtils.getUser(this);
 		
@@ -94,6 +94,7 @@ public class AroundTravelActivity extends Activity implements XListView.IXListVi
 						
 						map.put(KEY_NAME, name);
 						map.put(KEY_NAME, image);
+						map.put("event", event);
 						map.put(KEY_DESCRIPTION, description);
 						map.put(KEY_IMAGE_URL,"http://app.example/Running"+image);
 						map.put(module, module);
