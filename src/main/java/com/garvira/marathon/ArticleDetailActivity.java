@@ -192,7 +192,7 @@ public class ArticleDetailActivity extends BaseAppActivity implements
 		AppConfigEntity appConfigEntity = SharePerferenceUtils
 				.getSettingConfig(this);
 		mtoggleButton.setOnCheckedChangeListener(this);
-		mtoggleButton.setChecked(appConfigEntity.isAudioEnable());
+		mtoggleButton.setChecked(appConfigEntity.isChecked());
 
 	}
 
@@ -263,7 +263,7 @@ public class ArticleDetailActivity extends BaseAppActivity implements
 		int collection1 = intent.getIntExtra("collection", 0);
 		int collection2 = Integer.parseInt(tvcollect.getText().toString());
 		switch (arg0.getId()) {
-		case R.id.news_send:
+		case R.id.articledetail_news_send:
 			// 提交评论按钮
 			String s = medtitext.getText().toString();
 			if (s == null || s.equals("")) {
@@ -329,13 +329,13 @@ public class ArticleDetailActivity extends BaseAppActivity implements
 					});
 
 			break;
-		case R.id.news_rshare:
+		case R.id.articledetail_news_rshare:
 			// 分享按钮
 			showShare();
 			// 请求接口分享
 			Share();
 			break;
-		case R.id.news_r5:
+		case R.id.articledetail_news_r5:
 			// 点击查看所有评论跳转详情界面
 			Intent intentall = new Intent();
 			intentall.setClass(ArticleDetailActivity.this,
@@ -344,25 +344,25 @@ public class ArticleDetailActivity extends BaseAppActivity implements
 			intentall.putExtra("locations", locations);
 			startActivity(intentall);
 			break;
-		case R.id.news_wordSet:
+		case R.id.articledetail_news_wordSet:
 			dialog.show();
 			break;
-		case R.id.news_Wechatfriend:
+		case R.id.articledetail_news_Wechatfriend:
 			wechatShare(0);
 			// 请求接口分享
 			Share();
 			break;
-		case R.id.news_Wechatfriends:
+		case R.id.articledetail_news_Wechatfriends:
 			wechatShare(1);
 			// 请求接口分享
 			Share();
 			break;
-		case R.id.news_Sina:
+		case R.id.articledetail_news_Sina:
 			sinaShare(ArticleDetailActivity.this, SinaWeibo.NAME);// 新浪微博
 			// 请求接口分享
 			Share();
 			break;
-		case R.id.news_More:
+		case R.id.articledetail_news_More:
 			showShare();
 			// 请求接口分享
 			Share();
@@ -378,7 +378,7 @@ public class ArticleDetailActivity extends BaseAppActivity implements
 				.getSettingConfig(this);
 		switch (buttonView.getId()) {
 		case R.id.news_mTogBtn1:
-			appConfigEntity.setIsAudioEnable(!isChecked);
+			appConfigEntity.setIsChecked(isChecked);
 			if (isChecked) {
 				mall.setBackgroundColor(Color.BLACK);
 				news_title.setBackgroundColor(Color.BLACK);
@@ -565,7 +565,7 @@ public class ArticleDetailActivity extends BaseAppActivity implements
 		Intent intent = getIntent();
 		String outUrl = intent.getStringExtra("outUrl");
 		WXWebpageObject webpage = new WXWebpageObject();
-		webpage.webpageUrl = outUrl;
+		webpage.webpageUrl = "http://app.running-news.example/Running" + outUrl;
 		WXMediaMessage msg = new WXMediaMessage(webpage);
 		msg.title = getString(R.string.app_name);
 		msg.description = "参加马拉松之余，不要忘记去周边走走，还可能有艳遇哦http://app.running-news.example/Running"
@@ -684,6 +684,12 @@ public class ArticleDetailActivity extends BaseAppActivity implements
 		aMapManager = null;
 	}
 
+	@Override
+	protected void onDestroy() {
+		stopAmap();
+		super.onDestroy();
+	}
+
 	private AMapLocationListener mAMapLocationListener = new AMapLocationListener() {
 		@Override
 		public void onLocationChanged(Location arg0) {
@@ -780,7 +786,7 @@ public class ArticleDetailActivity extends BaseAppActivity implements
 				}
 			}
 			if (40 < i && 60 >= i) {
-				fontSize++;
+				fontSize = 3;
 				if (fontSize > 3) {
 					fontSize = 3;
 				}
@@ -794,7 +800,7 @@ public class ArticleDetailActivity extends BaseAppActivity implements
 				}
 			}
 			if (60 < i && 80 >= i) {
-				fontSize++;
+				fontSize = 4;
 				if (fontSize > 4) {
 					fontSize = 4;
 				}
@@ -808,7 +814,7 @@ public class ArticleDetailActivity extends BaseAppActivity implements
 				}
 			}
 			if (80 < i && 100 >= i) {
-				fontSize++;
+				fontSize = 5;
 				if (fontSize > 5) {
 					fontSize = 5;
 				}
