@@ -129,6 +129,7 @@ public class ChooseEventActivity extends Activity implements
 
 					@Override
 					public void Success(JSONObject response) {
+						onLoad();
 
 						try {
 
@@ -161,6 +162,7 @@ public class ChooseEventActivity extends Activity implements
 
 					@Override
 					public void onFailed(int status, String resposeString) {
+						onLoad();
 
 					}
 
