@@ -292,6 +292,8 @@ public class CooperateActivity extends BaseAppActivity implements OnClickListene
 				String imageFilePath = cursor.getString(1);
 				System.out.println("File path is----->" + imageFilePath);
 				FileInputStream fis = new FileInputStream(imageFilePath);
+				// 为了上传图片
+				in = new FileInputStream(imageFilePath);
 				bitmap = BitmapFactory.decodeStream(fis);
 				int width = bitmap.getWidth();
 				int height = bitmap.getHeight();
