@@ -180,7 +180,7 @@ public class FindContentActivity extends SwipeBackActivity implements View.OnCli
         updateBackgrund();
 
         // 判断系统版本
-        String vsn = Build.VERSION.RELEASE.substring(0, 3);
+        String vsn = Build.VERSION.RELEASE.substring(0, Math.min(3, Build.VERSION.RELEASE.length()));
         version = Float.parseFloat(vsn);
     }
 
@@ -617,7 +617,7 @@ public class FindContentActivity extends SwipeBackActivity implements View.OnCli
         String outUrl = newsBriefItemEntry.getOutUrl();
 
         WXWebpageObject webpage = new WXWebpageObject();
-        webpage.webpageUrl = outUrl;
+        webpage.webpageUrl = "http://app.racenews.example/Running" + outUrl;
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = getString(R.string.app_name);
         msg.description = "参加马拉松之余，不要忘记去周边走走，还可能有艳遇哦http://app.racenews.example/Running" + outUrl;
@@ -977,7 +977,7 @@ public class FindContentActivity extends SwipeBackActivity implements View.OnCli
                 }
             }
             if (40 < i && 60 >= i) {
-                fontSize++;
+                fontSize = 3;
                 if (fontSize > 3)
                     fontSize = 3;
                 switch (fontSize) {
@@ -993,7 +993,7 @@ public class FindContentActivity extends SwipeBackActivity implements View.OnCli
                 }
             }
             if (60 < i && 80 >= i) {
-                fontSize++;
+                fontSize = 4;
                 if (fontSize > 4)
                     fontSize = 4;
                 switch (fontSize) {
@@ -1008,7 +1008,7 @@ public class FindContentActivity extends SwipeBackActivity implements View.OnCli
                 }
             }
             if (80 < i && 100 >= i) {
-                fontSize++;
+                fontSize = 5;
                 if (fontSize > 5)
                     fontSize = 5;
                 switch (fontSize) {
@@ -1064,7 +1064,7 @@ public class FindContentActivity extends SwipeBackActivity implements View.OnCli
                 }
             }
             if (40 < i && 60 >= i) {
-                fontSize++;
+                fontSize = 3;
                 if (fontSize > 3)
                     fontSize = 3;
                 switch (fontSize) {
@@ -1080,7 +1080,7 @@ public class FindContentActivity extends SwipeBackActivity implements View.OnCli
                 }
             }
             if (60 < i && 80 >= i) {
-                fontSize++;
+                fontSize = 4;
                 if (fontSize > 4)
                     fontSize = 4;
                 switch (fontSize) {
@@ -1095,7 +1095,7 @@ public class FindContentActivity extends SwipeBackActivity implements View.OnCli
                 }
             }
             if (80 < i && 100 >= i) {
-                fontSize++;
+                fontSize = 5;
                 if (fontSize > 5)
                     fontSize = 5;
                 switch (fontSize) {
