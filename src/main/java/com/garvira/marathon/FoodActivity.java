@@ -75,7 +75,7 @@ public class FoodActivity extends Activity implements XListView.IXListViewListen
 		            {
 		            	// The clicked row position is shifted down by one before it indexes items.
 		            	// Only rows whose entry reads "报名进行中" open the detail screen.
-		            	if(items.get(position-1).equals("报名进行中"))
+		            	if(position >= 1 && position - 1 < items.size() && items.get(position-1).equals("报名进行中"))
 		            	{
 		            		Intent intent = new Intent(FoodActivity.this, MarathonDetailsActivity.class);
 							startActivity(intent);
