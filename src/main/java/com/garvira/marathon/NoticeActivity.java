@@ -111,6 +111,7 @@ public class NoticeActivity extends BaseAppActivity implements XListView.IXListV
                                   String msg = response.getString("msg");
                                   System.out.println(code + msg);
                                   Toast.makeText(NoticeActivity.this, "删除消息成功,重新进入即可获取最新数据", Toast.LENGTH_SHORT).show();
+                                  pageNo = 1;
                                   httpTool_();
                                   noticeListItemViewAdapter.notifyDataSetChanged();
                                 } catch (JSONException e) {
@@ -137,7 +138,7 @@ public class NoticeActivity extends BaseAppActivity implements XListView.IXListV
            //显示对框框
            builder.create().show();
 
-          return false;
+          return true;
                                                     }
         });
 
@@ -162,6 +163,8 @@ public class NoticeActivity extends BaseAppActivity implements XListView.IXListV
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                pageNo = 1;
+                httpTool_();
                 noticeListItemViewAdapter.notifyDataSetChanged();
                 onLoad();
             }
@@ -216,6 +219,9 @@ public class NoticeActivity extends BaseAppActivity implements XListView.IXListV
                         map1.put(KEY_PUSHDATE, pushDate);
                         map1.put(KEY_CONTENT, content);
                         songsList.add(map1);
+                    }
+                    if (pageNo == 1) {
+                        listItems.clear();
                     }
                     listItems.addAll(songsList);
                     noticeListItemViewAdapter.notifyDataSetChanged();
