@@ -75,6 +75,9 @@ public class QuestionListActivity extends BaseAppActivity implements XListView.I
             @Override
             public void run() {
                 start = ++refreshCnt;
+                pageNo = 1;
+                listItems.clear();
+                HttpTool_();
                 //通知listview刷新数据
                 questionListViewAdapter.notifyDataSetChanged();
                 onLoad();
