@@ -163,7 +163,7 @@ public class RegistrationActivity extends BaseAppActivity implements View.OnClic
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 final EnrollParameter model = enrollAdapter.getItem((int) id);
                 if(TextUtils.equals(model.getFormType(),"text")){
-                    View editText = adapterView.findViewById(R.id.enroll_value);
+                    View editText = view.findViewById(R.id.enroll_value);
                     editText.requestFocus();
                 }
 
