@@ -253,7 +253,7 @@ public class RegistrationScrollActivity extends BaseAppActivity implements
 
             if (itemView.getRadioGroup().getVisibility() == View.VISIBLE) {
                 ArrayList<String> optionList = model.getOptionalList();
-                if (optionList == null || optionList.size() != 2) return;
+                if (optionList == null || optionList.size() != 2) continue;
                 model.setValue(optionList.get(0));
                 itemView.setRadioGroupData(optionList);
                 itemView.setRadioSelectedListener(new DynimicFormItemView.OnRadioSelectedListener() {
@@ -392,7 +392,7 @@ public class RegistrationScrollActivity extends BaseAppActivity implements
                     }
                 }
             }
-            if (value == null && !TextUtils.equals(model.getFormType(), "image")) {
+            if (TextUtils.isEmpty(value) && !TextUtils.equals(model.getFormType(), "image")) {
                 Toast.makeText(this, "请信息填写完整", Toast.LENGTH_SHORT).show();
                 return false;
             }
