@@ -121,6 +121,9 @@ public class Repository_Activity extends BaseAppActivity implements View.OnClick
 			@Override
 			public void run() {
 				start = ++refreshCnt;
+				pageNo = 1;
+				listItems.clear();
+				httpTool_();
 			
 				repository_Adapter.notifyDataSetChanged();
 
