@@ -101,7 +101,6 @@ public class SettingActivity extends InstrumentedActivity implements
 		case R.id.mTogBtn1:
 			appConfigEntity.setIsPushEnable(isChecked);
 			if (isChecked == false) {
-				audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
 				JPushInterface.stopPush(MainApplication.getApplication()
 						.getApplicationContext()); 
 			} else {
@@ -129,6 +128,10 @@ public class SettingActivity extends InstrumentedActivity implements
 				builder.notificationDefaults = Notification.DEFAULT_VIBRATE;
 			}
 			break;
+		}
+		if (buttonView.getId() == R.id.mTogBtn3 || buttonView.getId() == R.id.mTogBtn4) {
+			builder.notificationDefaults = (TogBtn_voice.isChecked() ? Notification.DEFAULT_SOUND : 0) | (TogBtn_shake.isChecked() ? Notification.DEFAULT_VIBRATE : 0);
+			JPushInterface.setPushNotificationBuilder(1, builder);
 		}
 		SharePerferenceUtils.saveSettingConfig(this, appConfigEntity);
 	}
