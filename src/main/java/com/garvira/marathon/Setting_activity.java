@@ -84,7 +84,6 @@ public class Setting_activity extends InstrumentedActivity implements CompoundBu
 			}
 			if (!isChecked) {
 				// 关闭推送功能
-				audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
 				JPushInterface.stopPush(this.getApplicationContext());
 				init =true;
 			} else {
@@ -108,6 +107,10 @@ public class Setting_activity extends InstrumentedActivity implements CompoundBu
 			break;
 		default:
 			break;
+		}
+		if (buttonView.getId() == R.id.mTogBtn3 || buttonView.getId() == R.id.mTogBtn4) {
+			builder.notificationDefaults = (TogBtn_voice.isChecked() ? Notification.DEFAULT_SOUND : 0) | (TogBtn_shake.isChecked() ? Notification.DEFAULT_VIBRATE : 0);
+			JPushInterface.setPushNotificationBuilder(1, builder);
 		}
 	}
 
