@@ -64,19 +64,19 @@ public class Web_list_Activity extends BaseAppActivity implements View.OnClickLi
 							   String likes =intent.getStringExtra("likes");
 							   String collection = intent.getStringExtra("collection");
 							   String share =intent.getStringExtra("share");
-							 	int code = response.getInt("code");
-								String msg = response.getString("msg");
+							 	int code = response.optInt("code");
+								String msg = response.optString("msg");
 								Log.e("code", code+"");
 								Log.e("msg", msg);
-								response.getString("url");
-								response.getString("articleId");
+								response.optString("url");
+								response.optString("articleId");
 								mlikes.setText(likes);
 								mcollection.setText(collection);
 								mshare.setText(share);
 								webView.loadUrl("http://app.runclub.example"+viewurl);
 								
 
-						} catch (JSONException e) {
+						} catch (Exception e) {
 							e.printStackTrace();
 						} 
 					
