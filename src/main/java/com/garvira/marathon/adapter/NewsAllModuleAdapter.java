@@ -85,15 +85,6 @@ public class NewsAllModuleAdapter extends BaseAdapter {
             ((TextView) view).setPadding(0, itemTopBottomPadding, 0, itemTopBottomPadding);
             ((TextView) view).setBackgroundResource(R.drawable.selector_label_bg);
             ((TextView) view).setClickable(true);
-            ((TextView) view).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    if (onModuleSelectedListener != null) {
-                        onModuleSelectedListener.onSelected(i, datas.get(i));
-                    }
-
-                }
-            });
 
             hodler = new ViewHodler(((TextView) view));
             view.setTag(hodler);
@@ -104,6 +95,15 @@ public class NewsAllModuleAdapter extends BaseAdapter {
 
         final String content = datas.get(i).getValue();
         hodler.textView.setText(content);
+        hodler.textView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (onModuleSelectedListener != null) {
+                    onModuleSelectedListener.onSelected(i, datas.get(i));
+                }
+
+            }
+        });
 
         // Both branches set colour and activated state, since recycled views keep earlier values.
         if (i == currentItem) {
