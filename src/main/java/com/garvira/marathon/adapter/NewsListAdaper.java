@@ -99,7 +99,7 @@ public class NewsListAdaper extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // reads datas.get(2); without the carousel, position 3 reads datas.get(3).
             NewsBriefItemEntry model = datas.get(showCarouse ? position - 1 : position);
             // Entry types 0 to 4 map to view types 3 to 7 (CONTENT_TYPE plus 1 to 5); any other
-            // value yields CONTENT_TYPE.
+            // value yields NO_IMAGE_TYPE.
             switch (model.getType()) {
                 case 0:
                     return ONE_IMAGE_LEFT_TYPE;
@@ -113,8 +113,8 @@ public class NewsListAdaper extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     return NO_IMAGE_TYPE;
                 default:
                     // onCreateViewHolder has no branch for CONTENT_TYPE, so an entry of unknown
-                    // type gets a null holder.
-                    return CONTENT_TYPE;
+                    // type is shown as a row without images.
+                    return NO_IMAGE_TYPE;
             }
         }
     }
