@@ -60,9 +60,9 @@ public class SiteSiteActivity extends BaseSiteActivity implements View.OnClickLi
     //根据第二级查询第三级数据, 并更新第三级的滚轮UI
     private void updateDistricts() {
         int pCurrent = mViewCity.getCurrentItem();
-        // Assumes the selected province has a city array; a province with no entry throws here
-        // even though updateCities fell back to a blank wheel.
-        selectedCity = citiesByProvince.get(selectedProvince)[pCurrent];
+        // A province with no city array gets a blank city, as updateCities shows a blank wheel.
+        String[] cities = citiesByProvince.get(selectedProvince);
+        selectedCity = cities == null ? "" : cities[pCurrent];
         String[] areas = districtsByCity.get(selectedCity);
 
         // A city with no district list still gets a one-entry blank wheel, so the wheel is never
@@ -74,6 +74,8 @@ public class SiteSiteActivity extends BaseSiteActivity implements View.OnClickLi
         // Resetting to 0 keeps the wheel in range when the new list is shorter than the previous
         // one.
         mViewDistrict.setCurrentItem(0);
+        selectedDistrict = areas[0];
+        selectedZipCode = zipCodes.get(selectedDistrict);
     }
 
     //第一级滚轮选择时更新第二级和第三级数据
@@ -96,8 +98,8 @@ public class SiteSiteActivity extends BaseSiteActivity implements View.OnClickLi
         Intent intent = new Intent();
         intent.putExtra("province", selectedProvince);
         intent.putExtra("city", selectedCity);
-        // selectedDistrict is only set when the district wheel itself moves, so confirming without
-        // touching it returns whatever value it held before.
+        // selectedDistrict is set when the district list is rebuilt and when the district wheel
+        // moves, so it always matches the shown district.
         intent.putExtra("district", selectedDistrict);
         setResult(Activity.RESULT_OK, intent);
     }
