@@ -90,7 +90,7 @@ public class PicUploadUtils {
 
         // Pictures are uploaded one after another, and each upload starts only when the one before
         // it has finished.
-        mIndex = 0;
+        final int[] position = {0};
         final String[] sources = filePaths.toArray(new String[0]);
         final List<String> result = new ArrayList<>(sources.length);
 
@@ -98,15 +98,15 @@ public class PicUploadUtils {
             @Override
             public void onComplete(int index, String url) {
                 // The url of the upload that just finished is added next, so result keeps source
-                // order. With 3 paths, keys are added at mIndex 1, 2 and 3, and complete fires at
+                // order. With 3 paths, keys are added at position 1, 2 and 3, and complete fires at
                 // 3.
-                mIndex++;
-                if (mIndex < sources.length) {
-                    upLoadPic(dir, accountId, sources[mIndex], mIndex, null, this);
+                position[0]++;
+                if (position[0] < sources.length) {
                     result.add(url);
+                    upLoadPic(dir, accountId, sources[position[0]], position[0], null, this);
                 }
 
-                if (mIndex == sources.length) {
+                if (position[0] == sources.length) {
                     result.add(url);
                     upLoadListener.complete(result);
                 }
@@ -120,7 +120,7 @@ public class PicUploadUtils {
 
         // Starts the chain with the first picture; onComplete then uploads each of the others in
         // turn.
-        upLoadPic(dir, accountId, sources[0], mIndex, null, callBack);
+        upLoadPic(dir, accountId, sources[0], 0, null, callBack);
     }
 
     /**
@@ -172,8 +172,7 @@ public class PicUploadUtils {
     }
 
     private static void fetchTokenAndUpload(final PutObjectRequest put, final UpLoadListener listener, final UpLoadCallBack callBack) {
-        // A failed fetch is ignored, so neither the listener nor the callback is told and the
-        // upload is dropped.
+        // A failed fetch is reported to the listener and the callback.
         MainApplication.getInstance().getOssTokenManager().refetchToken(new OnTokenFetchCallBack() {
             @Override
             public void onSuccess() {
@@ -182,14 +181,23 @@ public class PicUploadUtils {
 
             @Override
             public void onFailed() {
-
+                notifyFailed(listener, callBack);
             }
         });
     }
 
+    private static void notifyFailed(UpLoadListener listener, UpLoadCallBack callBack) {
+        if (listener != null) {
+            listener.onFailed();
+        }
+        if (callBack != null) {
+            callBack.onErro();
+        }
+    }
+
     /**
      * Only an InvalidAccessKeyId service error leads to a fetch and a retry; any other failure is
-     * silently dropped.
+     * reported to the listener and the callback.
      */
     private static void uploadRetryIfInvalideToken(final PutObjectRequest put, final UpLoadListener listener, final UpLoadCallBack callBack) {
         MainApplication.getInstance().getOssTokenManager().mOss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
@@ -227,14 +235,15 @@ public class PicUploadUtils {
                             fetchTokenAndUpload(put, listener, callBack);
                         }
                     });
+                } else {
+                    notifyFailed(listener, callBack);
                 }
             }
         });
     }
 
     /**
-     * Second attempt after a token refresh: failures go to the listener but are never passed to
-     * the batch callback.
+     * Second attempt after a token refresh: failures go to the listener and to the batch callback.
      */
     private static void uploadFileIgnoreResult(final PutObjectRequest put, final UpLoadListener listener, final UpLoadCallBack callBack) {
         MainApplication.getInstance().getOssTokenManager().mOss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
@@ -255,6 +264,9 @@ public class PicUploadUtils {
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 if (listener != null) {
                     listener.onFailed();
+                }
+                if (callBack != null) {
+                    callBack.onErro();
                 }
                 // 请求异常
                 if (clientExcepion != null) {
