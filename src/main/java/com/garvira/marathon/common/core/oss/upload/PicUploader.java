@@ -63,7 +63,7 @@ public class PicUploader {
 
             @Override
             public void onErro() {
-
+                subscriber.onError(null);
             }
         });
     }
