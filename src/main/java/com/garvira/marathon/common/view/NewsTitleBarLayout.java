@@ -90,6 +90,9 @@ public class NewsTitleBarLayout extends HorizontalScrollView implements Compound
             return null;
         }
         this.entries = entries;
+        if (selectedIndex >= this.entries.size()) {
+            selectedIndex = 0;
+        }
 
         int radioButtonHeight = DensityUtils.dp2px(getContext(), 44.0F);
         int margin = DensityUtils.dp2px(getContext(), 10.0F);
