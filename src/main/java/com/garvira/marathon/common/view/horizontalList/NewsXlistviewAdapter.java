@@ -57,8 +57,8 @@ public class NewsXlistviewAdapter extends BaseAdapter {
 
 	@Override
 	public int getItemViewType(int position) {
-		// Positions 0 to 4 map to the type with the same number. Any other position, including 5,
-		// maps to type 0.
+		// Positions 0 to 5 map to the type with the same number. Any other position maps to
+		// type 0.
 		if (position == 0) {
 			return 0;
 		} else if (position == 1) {
@@ -69,6 +69,8 @@ public class NewsXlistviewAdapter extends BaseAdapter {
 			return 3;
 		} else if (position == 4) {
 			return 4;
+		} else if (position == 5) {
+			return 5;
 		} else {
 			return 0;
 		}
@@ -109,6 +111,7 @@ public class NewsXlistviewAdapter extends BaseAdapter {
 
 				viewPagerHolder.viewPager = (ViewPager) convertView
 						.findViewById(R.id.vp);
+				viewPagerHolder.viewPager.setAdapter(new MerPagerAdapter());
 				break;
 			case 1:
 
@@ -282,6 +285,7 @@ public class NewsXlistviewAdapter extends BaseAdapter {
             imageView.setImageResource(imageResIds[i]);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             images.add(imageView);
+            pageViews.add(imageView);
         }
         
         // The pager comes from its own copy of viewpager_item, which is separate from the row view
