@@ -102,7 +102,8 @@ public class AddressPickerDialog extends AddressData implements View.OnClickList
         int currentIndex = cityWheel.getCurrentItem();
         // The city name is taken by the wheel's position in the selected province's array, so the
         // city wheel must be reset before this runs.
-        selectedCity = cityMap.get(selectedProvince)[currentIndex];
+        String[] cities = cityMap.get(selectedProvince);
+        selectedCity = cities == null ? "" : cities[currentIndex];
         String[] districts = districtMap.get(selectedCity);
         // A blank single entry keeps the wheel showing one empty row when the city has no
         // districts.
