@@ -97,6 +97,10 @@ public class UserInfoAdapter extends DelegateAdapter.Adapter<UserInfoAdapter.Vie
             else
             {
                 mUserIndexLabel.setVisibility(View.VISIBLE);
+                mNameLabel.setText("");
+                mSexLabel.setText("");
+                mMoblieLabel.setText("");
+                mIdentifyLabel.setText("");
                 // Locale.CHINA fixes the digit formatting whatever the device locale is.
                 mUserIndexLabel.setText(String.format(Locale.CHINA, "成员%d", position + 1));
             }
