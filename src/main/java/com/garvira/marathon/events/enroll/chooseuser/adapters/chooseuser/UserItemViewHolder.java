@@ -89,7 +89,7 @@ public class UserItemViewHolder extends RecyclerView.ViewHolder
 
                 // When both checks fail, the age message is shown instead of the missing-info
                 // message.
-                if (!userInfo.isInfoEnough && !userInfo.isAgeValide)
+                if (!userInfo.isAgeValide)
                 {
                     mErroTextView.setText("年龄不在要求范围内不能报名");
                 }
