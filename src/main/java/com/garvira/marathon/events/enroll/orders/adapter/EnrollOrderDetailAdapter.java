@@ -75,9 +75,14 @@ public class EnrollOrderDetailAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Two view types: 0 is the header, 1 is a fee row. The default getViewTypeCount returns 1,
-        // so a recycled header view may be handed to a fee row, and the tag cast would then fail.
+        // Two view types: 0 is the header, 1 is a fee row. getViewTypeCount returns 2, so a
+        // recycled view is only handed to a row of the same type.
         return position == 0 ? 0 : 1;
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return 2;
     }
 
     @Override
