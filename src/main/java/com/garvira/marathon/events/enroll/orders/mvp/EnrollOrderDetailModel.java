@@ -110,11 +110,10 @@ public class EnrollOrderDetailModel implements EnrollOrderDetailContract.Model {
                                 enrollOrderFee.type = 2;
                                 enrollOrderFee.price = Math.abs(enrollOrderResponse.orderDetail
                                         .discountFee);
-                                // The coin count is the discount amount times 100, truncated. For
-                                // example, 12.34 gives 1234. Floating-point error can make it one
-                                // less.
-                                enrollOrderFee.num = (int) Math.abs(enrollOrderResponse.orderDetail
-                                        .discountFee * 100);
+                                // The coin count is the discount amount times 100, rounded. For
+                                // example, 12.34 gives 1234.
+                                enrollOrderFee.num = (int) Math.round(Math.abs(enrollOrderResponse.orderDetail
+                                        .discountFee * 100));
                                 enrollOrderFee.name = "跑跑币抵扣";
                                 enrollOrderResponse.orderFee.add(enrollOrderFee);
                             }
