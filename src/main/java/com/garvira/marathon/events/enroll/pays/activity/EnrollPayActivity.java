@@ -188,7 +188,7 @@ public class EnrollPayActivity extends BaseActivity<EnrollPayPresenter, EnrollPa
                     if (record.usePaopaoCoin) { // 是否使用跑跑币
                         usedPayPaoPaoCoin = record.totalPay; //跑跑币
                     }
-                    int money = (int) (record.getTotalFee() * 100.0 - usedPayPaoPaoCoin); // 实际支付金额
+                    int money = (int) Math.round(record.getTotalFee() * 100.0 - usedPayPaoPaoCoin); // 实际支付金额
                     if (money == 0) { //不实际支付
                         updateOrder(PAY_ALI);
                         return;
@@ -212,7 +212,7 @@ public class EnrollPayActivity extends BaseActivity<EnrollPayPresenter, EnrollPa
                     if(data2.usePaopaoCoin){
                         realPayMoney = data2.totalPay;
                     }
-                    int money = (int) (data2.getTotalFee() * 100.0 - realPayMoney); // 实际支付金额
+                    int money = (int) Math.round(data2.getTotalFee() * 100.0 - realPayMoney); // 实际支付金额
                     if(money == 0){
                         // 不需要实际支付
                         updateOrder(PAY_WX);
