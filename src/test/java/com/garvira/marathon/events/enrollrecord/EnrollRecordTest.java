@@ -68,6 +68,8 @@ public class EnrollRecordTest {
         Activity runners = start(shadowOf(detail).getNextStartedActivity());
         ListView people = (ListView) runners.findViewById(R.id.list_view);
         TestBackend.waitFor(() -> people.getAdapter().getCount() == 2 + people.getHeaderViewsCount() + people.getFooterViewsCount());
+        TextView firstId = (TextView) people.getAdapter().getView(people.getHeaderViewsCount(), null, people).findViewById(R.id.name_card_id);
+        assertEquals("张明\n110101********1234", firstId.getText().toString()); // the id's last four characters show
 
         // one runner's enrolment info
         click(list, R.id.recycle_view, 2, R.id.root_view);

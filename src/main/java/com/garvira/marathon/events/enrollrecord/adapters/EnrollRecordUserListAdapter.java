@@ -107,9 +107,9 @@ public class EnrollRecordUserListAdapter extends BaseAdapter {
                 String cardIdStr = "";
                 // 18-character ID numbers are shown with their middle part masked
                 if (!TextUtils.isEmpty(userInfoBean.cardId) && userInfoBean.cardId.length() == 18) {
-                    // Keeps characters 0-5 and 13-16 and drops 6-12 and the final character 17.
+                    // Keeps characters 0-5 and 14-17 and masks 6-13.
                     // For example, an 18-character id keeps 6 + 4 chars around eight asterisks.
-                    cardIdStr = userInfoBean.cardId.substring(0, 6) + "********" + userInfoBean.cardId.substring(13, 17);
+                    cardIdStr = userInfoBean.cardId.substring(0, 6) + "********" + userInfoBean.cardId.substring(14, 18);
                     cardIdStr = userInfoBean.name + "\n" + cardIdStr;
                 } else {
                     // Ids of any other length, or null, are shown unmasked, and a null id prints
