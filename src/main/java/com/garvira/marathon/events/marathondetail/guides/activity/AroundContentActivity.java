@@ -135,9 +135,9 @@ public class AroundContentActivity extends BaseActivity<AroundContentPresenter, 
             case R.id.share_container :
                 MarathonSharebean marathonShare = new MarathonSharebean.Builder()
                         .title(getString(R.string.app_name))
-                        .subTitle( "参加马拉松之余，不要忘记去周边走走，还可能有艳遇哦" + mInfoModel.getOutUrl() )
-                        .siteUrl(mInfoModel.getOutUrl())
-                        .url(mInfoModel.getOutUrl())
+                        .subTitle( "参加马拉松之余，不要忘记去周边走走，还可能有艳遇哦" + Constants.ApiUrls.apiUrl + mInfoModel.getOutUrl() )
+                        .siteUrl(Constants.ApiUrls.apiUrl + mInfoModel.getOutUrl())
+                        .url(Constants.ApiUrls.apiUrl + mInfoModel.getOutUrl())
                         .icon(Constants.ApiUrls.apiUrl+"/static/images/qiang.png")
                         .site(getString(R.string.app_name))
                         .build();
