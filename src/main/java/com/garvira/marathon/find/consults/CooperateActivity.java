@@ -254,18 +254,29 @@ public class CooperateActivity extends BaseActivity<CooperatePresenter, Cooperat
             // The selector's result replaces the whole list, so pathList always holds the latest
             // selection that submit will upload.
             pathList = data.getStringArrayListExtra("select_result");
+            // The result holds the whole selection, so the thumbnails shown so far are removed
+            // before it is drawn again; the add button stays.
+            for (int j = myWrilayoutCooperate.getChildCount() - 1; j >= 0; j--) {
+                if (myWrilayoutCooperate.getChildAt(j) != imageViewAddCooperate) {
+                    myWrilayoutCooperate.removeViewAt(j);
+                }
+            }
             if (pathList == null || pathList.size() == 0) {
                 return;
             }
             // Each thumbnail is inserted at index 0, so newer images come before older ones and
             // the add button, if it is in this layout, stays last.
             for (int i = 0; i < pathList.size(); i++) {
-                ImageView imageView = new ImageView(this);
+                final ImageView imageView = new ImageView(this);
+                final String imagePath = pathList.get(i);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Tapping a thumbnail removes only the view; pathList keeps that path, so
-                        // a removed image is still uploaded on submit.
+                        // Tapping a thumbnail removes the view and its path, so a removed image
+                        // is not uploaded on submit.
+                        if (pathList != null) {
+                            pathList.remove(imagePath);
+                        }
                         myWrilayoutCooperate.removeView(imageView);
                     }
                 });
