@@ -73,8 +73,10 @@ public class QuestionListActivity extends BaseActivity<QuestionPresenter, Questi
     @Override
     public void onLoadSuccess(QuestionListBean data) {
         if(refresh){
-            if(data != null && data.getEventList() != null)
-            questionListViewAdapter.setData(data.getEventList());
+            if(data != null && data.getEventList() != null){
+                listItems = data.getEventList();
+                questionListViewAdapter.setData(listItems);
+            }
         }else{
             if(listItems != null && data != null && data.getEventList() != null){
                 listItems.addAll(data.getEventList());
@@ -165,6 +167,7 @@ public class QuestionListActivity extends BaseActivity<QuestionPresenter, Questi
             public void run() {
                 // The page number advances before the request, so the first load-more after page 1
                 // requests page 2. It still advances if mPresenter is null.
+                refresh = false;
                 pageNo ++;
                 if(mPresenter != null){
                     mPresenter.loadQuestions(pageNo, "cjwt");
