@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -35,6 +36,7 @@ public class ShakeCoinActivityTest {
     private BackendServer server;
     private Application app;
     private Sensor sensor = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+    private ActivityController<ShakeCoinActivity> controller;
 
     private ShakeCoinActivity open(int usedToday) {
         server = TestBackend.start();
@@ -42,7 +44,8 @@ public class ShakeCoinActivityTest {
         app = RuntimeEnvironment.getApplication();
         AppPrefs.saveUserProfile(app, new UserProfileEntity("seed-session-13800000000", "13800000000"));
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(sensor);
-        return Robolectric.buildActivity(ShakeCoinActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ShakeCoinActivity.class).setup();
+        return controller.get();
     }
 
     private void shake(float x) {
@@ -75,5 +78,15 @@ public class ShakeCoinActivityTest {
         shake(25);
         TestBackend.waitFor(() -> true);
         assertEquals(Integer.valueOf(3), server.shakes.get("13800000000|" + BackendServer.today()));
+    }
+
+    @Test
+    public void shakeAfterLeavingAndReturningStillCounts() {
+        ShakeCoinActivity activity = open(0);
+        TextView count = (TextView) activity.findViewById(R.id.shake1_tv2);
+        TestBackend.waitFor(() -> count.getText().toString().contains("3次"));
+        controller.pause().resume(); // another screen was on top for a while
+        shake(25);
+        TestBackend.waitFor(() -> count.getText().toString().contains("2次"));
     }
 }

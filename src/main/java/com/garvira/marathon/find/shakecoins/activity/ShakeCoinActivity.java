@@ -74,9 +74,7 @@ public class ShakeCoinActivity extends BaseActivity<ShakeCoinPresenter, ShakeCoi
     protected void initView() {
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         mVibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-        // Registered here but unregistered in both onPause and onDestroy, so after returning from
-        // another screen no shakes arrive until the activity is recreated.
-        mSensorManager.registerListener(this, mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
+        // Registered in onResume and unregistered in both onPause and onDestroy.
         // Starts as a placeholder; onShakeLeft fills in the result before showing it.
         resultDialog = new ShakeResultDialog(this, "--", -1);
         if (mPresenter != null) mPresenter.loadShakeSum();
@@ -113,6 +111,12 @@ public class ShakeCoinActivity extends BaseActivity<ShakeCoinPresenter, ShakeCoi
     protected void onDestroy() {
         super.onDestroy();
         mSensorManager.unregisterListener(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mSensorManager.registerListener(this, mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     @Override
@@ -191,16 +195,17 @@ public class ShakeCoinActivity extends BaseActivity<ShakeCoinPresenter, ShakeCoi
     @Override
     public void startShakeAnim() {
         // The hand image's background is taken as the animation the first time only and reused
-        // after.
+        // after, being put back as the background each later time.
         if (animationShakeDrawable == null)
             animationShakeDrawable = (AnimationDrawable) shakeHandImg.getBackground();
+        else shakeHandImg.setBackgroundDrawable(animationShakeDrawable);
         animationShakeDrawable.start();
     }
 
     @Override
     public void stopShakeAnim() {
         // Stop does nothing if the animation never started; otherwise the still image replaces the
-        // animation, so the next start reads that image as the background.
+        // animation until the next start puts the animation back.
         if (animationShakeDrawable != null) {
             animationShakeDrawable.stop();
             shakeHandImg.setBackgroundDrawable(getResources().getDrawable(R.drawable.shake_coin_center));
