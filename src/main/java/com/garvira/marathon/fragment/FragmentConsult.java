@@ -128,6 +128,9 @@ public class FragmentConsult extends Fragment implements OnClickListener,
 			@Override
 			public void run() {
 				start = ++refreshCnt;
+				pageNo = 1;
+				listItems.clear();
+				httpTool_();
 				mListView.setAdapter(information_Adapter);
 				onLoad();
 			}
