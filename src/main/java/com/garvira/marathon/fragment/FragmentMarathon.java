@@ -183,8 +183,9 @@ public class FragmentMarathon extends Fragment implements XListView.IXListViewLi
             @Override
             public void run() {
                 start = ++refreshCnt;
+                pageNo = 1;
                 onLoad();
-                HttpTool_(true);
+                HttpTool_(false);
                 listViewAdapter.notifyDataSetChanged();
             }
         }, 2000);
