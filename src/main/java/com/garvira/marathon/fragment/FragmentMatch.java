@@ -101,6 +101,9 @@ public class FragmentMatch extends Fragment implements OnClickListener{
 			
 			@Override
 			public void Success(JSONObject response) {
+				if (getActivity() == null) {
+					return;
+				}
 				try {
 					int code = response.getInt("code");
 					if (code==1) {
