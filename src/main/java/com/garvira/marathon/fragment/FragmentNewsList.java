@@ -61,12 +61,19 @@ public class FragmentNewsList extends Fragment implements NewsListAdaper.OnRecyc
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         userEntry = SharePerferenceUtils.getUser(getActivity());
+        if(getArguments()!=null){
+            key = getArguments().getString("key");
+            event = getArguments().getString("event");
+        }
     }
 
     public static FragmentNewsList getInstance(String key, Handler handler){
         FragmentNewsList fragmentNewsList = new FragmentNewsList();
         fragmentNewsList.key = key;
         fragmentNewsList.handler = handler;
+        Bundle args = new Bundle();
+        args.putString("key", key);
+        fragmentNewsList.setArguments(args);
         return fragmentNewsList;
     }
 
@@ -75,6 +82,10 @@ public class FragmentNewsList extends Fragment implements NewsListAdaper.OnRecyc
         fragmentNewsList.key = key;
         fragmentNewsList.handler = handler;
         fragmentNewsList.event = event;
+        Bundle args = new Bundle();
+        args.putString("key", key);
+        args.putString("event", event);
+        fragmentNewsList.setArguments(args);
         return fragmentNewsList;
     }
     public FragmentNewsList() {
@@ -240,12 +251,14 @@ public class FragmentNewsList extends Fragment implements NewsListAdaper.OnRecyc
 
             @Override
             public void onFailed(int status, String resposeString) {
-                adapter.setTopLinesData(null);
-                adapter.setDatas(null);
-                adapter.notifyDataSetChanged();
+                if(isNewPage) {
+                    adapter.setTopLinesData(null);
+                    adapter.setDatas(null);
+                    adapter.notifyDataSetChanged();
+                }
                 if(refreshLayout!=null) refreshLayout.endLoadingMore();
                 if(mProgressHub!=null)mProgressHub.dismiss();
-                setEmptyLogoVisible(true);
+                if(isNewPage) setEmptyLogoVisible(true);
             }
         });
     }
