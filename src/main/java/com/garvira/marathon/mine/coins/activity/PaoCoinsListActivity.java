@@ -169,6 +169,7 @@ public class PaoCoinsListActivity extends BaseActivity<PaoCoinsListPresenter, Pa
         if (item != null) {
 
             mAdapter.setSumCoin(item);
+            mAdapter.notifyDataSetChanged();
             mIconShare.setVisibility(View.VISIBLE);
         }
 
