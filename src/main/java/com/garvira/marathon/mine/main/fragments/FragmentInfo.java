@@ -202,8 +202,11 @@ public class FragmentInfo  extends LazyFragment<MineInfoPresenter, MineInfoModel
         if(!TextUtils.isEmpty(newUrl))
         {
             // Updates the cached copy too so the new avatar survives the next cold start.
-            mUserInfo.setImage(newUrl);
-            AppPrefs.saveUserProfile(getActivity(), mUserInfo);
+            if(mUserInfo != null)
+            {
+                mUserInfo.setImage(newUrl);
+                AppPrefs.saveUserProfile(getActivity(), mUserInfo);
+            }
             Glide.with(this).load(newUrl).into(avartaImageView);
         }
     }
