@@ -3,6 +3,7 @@ package com.garvira.marathon.mine;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoticeActivityTest {
@@ -42,6 +44,7 @@ public class NoticeActivityTest {
         assertEquals("a1", next.getStringExtra("data"));
 
         activity.findViewById(R.id.notice_clear).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // the clear is confirmed
         TestBackend.waitFor(() -> list.getAdapter().getCount() == 0);
         assertEquals("n2", dao.loadAll().get(0).getMsgId()); // only the other user's notice is left
         assertEquals(1, dao.count());

@@ -85,8 +85,10 @@ public class NoticeActivity extends BaseActivity<NoticeListPresenter, NoticeList
             mPageNo ++;
         }
 
-        // Runs even when data is null, so a null list reaches addAll here.
-        mAdapter.getNotices().addAll(data);
+        // A null list is skipped so addAll only receives real data.
+        if(data != null){
+            mAdapter.getNotices().addAll(data);
+        }
         mAdapter.notifyDataSetChanged();
     }
 
@@ -149,8 +151,8 @@ public class NoticeActivity extends BaseActivity<NoticeListPresenter, NoticeList
     }
 
     /**
-     * This is the handler the view binder attaches, so the clear button deletes everything at once
-     * without the confirmation dialog.
+     * This is the handler the view binder attaches, so the clear button asks for confirmation
+     * before deleting everything.
      */
     @OnClick({R.id.notice_return, R.id.notice_clear})
     public void onViewClicked(View view) {
@@ -160,7 +162,7 @@ public class NoticeActivity extends BaseActivity<NoticeListPresenter, NoticeList
                 break;
 
             case R.id.notice_clear:
-                deleteAllMsg();
+                cleanConfirm();
                 break;
             default:
                 break;
