@@ -330,18 +330,29 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter, FeedBackMo
             if (data == null) return;
             //返回数据;
             pathList = data.getStringArrayListExtra("select_result");
+            // The result holds the whole selection, so the thumbnails shown so far are removed
+            // before it is drawn again; the add button stays.
+            for (int j = feedbackRl3.getChildCount() - 1; j >= 0; j--) {
+                if (feedbackRl3.getChildAt(j) != feedbackAddPic) {
+                    feedbackRl3.removeViewAt(j);
+                }
+            }
             if (pathList == null || pathList.size() == 0) {
                 return;
             }
             for (int i = 0; i < pathList.size(); i++) {
                 Log.e("path", pathList.get(i));
                 // Each selected path gets its own 60 dp thumbnail. Tapping a thumbnail removes
-                // only the view.
+                // the view and its path.
                 final ImageView imageView = new ImageView(this);
+                final String imagePath = pathList.get(i);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         feedbackRl3.removeView(imageView);
+                        if (pathList != null) {
+                            pathList.remove(imagePath);
+                        }
                     }
                 });
                 // 设置ImageView的布局 属性
