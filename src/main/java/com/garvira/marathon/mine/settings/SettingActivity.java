@@ -88,15 +88,15 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
 
     /**
      * Registers notification builder id 1 with JPush, so notifications using that id pick up the
-     * sound and vibration choice. With both flags false notificationDefaults is never assigned,
-     * and the builder keeps whatever default it has.
+     * sound and vibration choice. With both flags false notificationDefaults is set to 0, so
+     * notifications neither ring nor vibrate.
      */
     private void resetJPushAudioAndShake(boolean shake, boolean audio) {
         BasicPushNotificationBuilder builder = new BasicPushNotificationBuilder(this);
         builder.statusBarDrawable = R.drawable.mine_collect;
         // FLAG_AUTO_CANCEL makes the notification go away once it is tapped.
         builder.notificationFlags = Notification.FLAG_AUTO_CANCEL;
-        // with neither enabled the builder keeps its own defaults
+        // with neither enabled the defaults are cleared
         if (shake && audio) {
             // Both flags are combined as a bit mask, for example DEFAULT_SOUND | DEFAULT_VIBRATE.
             builder.notificationDefaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
@@ -104,6 +104,8 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
             builder.notificationDefaults = Notification.DEFAULT_VIBRATE;
         } else if (audio && !shake) {
             builder.notificationDefaults = Notification.DEFAULT_SOUND;
+        } else {
+            builder.notificationDefaults = 0;
         }
 
         JPushInterface.setPushNotificationBuilder(1, builder);
