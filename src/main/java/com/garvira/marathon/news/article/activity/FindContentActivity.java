@@ -362,15 +362,16 @@ public class FindContentActivity extends BaseActivity<FindContentPresenter, Find
 				if (TextUtils.isEmpty(url)) {
 					ToastUtils.show("尚未获取到新闻信息");
 				} else {
-					// Share links always prefix apiUrl to outUrl, unlike onWebViewUrlLoaded, so an
-					// absolute outUrl ends up with a doubled host.
+					// Share links prefix apiUrl only to a relative outUrl, as onWebViewUrlLoaded
+					// does; an absolute outUrl is used as is.
+					String shareUrl = url.startsWith("http") ? url : Constants.ApiUrls.apiUrl + url;
 					MarathonSharebean.Builder bean = new MarathonSharebean.Builder()
 							.title(getString(R.string.app_name))
-							.subTitle("参加马拉松之余，不要忘记去周边走走，还可能有艳遇哦" + Constants.ApiUrls.apiUrl + url)
+							.subTitle("参加马拉松之余，不要忘记去周边走走，还可能有艳遇哦" + shareUrl)
 							.icon(Constants.ApiUrls.apiUrl + "/static/images/qiang.png")//分享的时候显示的LOGO
 							.site(getString(R.string.app_name))//分享出去后，显示的应用名
-							.siteUrl(Constants.ApiUrls.apiUrl + url)
-							.url(Constants.ApiUrls.apiUrl + url);
+							.siteUrl(shareUrl)
+							.url(shareUrl);
 					// A null type opens the share dialog fragment; the three known types share
 					// directly through ShareHelper, and any other type does nothing.
 					if(type==null){
@@ -469,9 +470,9 @@ public class FindContentActivity extends BaseActivity<FindContentPresenter, Find
 
 	@Override
 	public void onCollectSuccess(int collectState) {
-		// Assumes the article has already loaded. The local count is adjusted by +1 or -1 rather
-		// than fetched again, so it can drift from the server.
-		ArticleBean.ObjectDataBean dataBean = mArticleModel.getObjectData();
+		// Does nothing if the article has not loaded yet. The local count is adjusted by +1 or -1
+		// rather than fetched again, so it can drift from the server.
+		ArticleBean.ObjectDataBean dataBean = mArticleModel != null ? mArticleModel.getObjectData() : null;
 		if (dataBean != null) {
 			dataBean.setIscollection(collectState);
 			int state = collectState == 1 ? 1 : -1;
