@@ -83,8 +83,8 @@ public class ModuleLabelAdapter extends BaseAdapter {
 			tv.setPadding(0, verPadding, 0, verPadding);
 			tv.setBackgroundResource(R.drawable.selector_label_bg);
 			tv.setClickable(true);
-			// The click listener is attached only when the view is first made, so the position it
-			// holds is the one from that first call; a recycled view keeps reporting its old
+			// The click listener is attached only when the view is first made; it reads the
+			// position stored in the holder on each bind, so a recycled view reports its current
 			// position.
 			tv.setOnClickListener(new View.OnClickListener() {
 
@@ -92,8 +92,9 @@ public class ModuleLabelAdapter extends BaseAdapter {
 				public void onClick(View v) {
 					if (listener != null) { 
 						// Reads entries at click time, so a list swapped by setEntries is indexed
-						// with the captured position.
-						listener.onSelected(position, entries.get(position));
+						// with the bound position.
+						int pos = ((LabelViewHolder) v.getTag()).position;
+						listener.onSelected(pos, entries.get(pos));
 					}
 				}
 			});
@@ -106,6 +107,7 @@ public class ModuleLabelAdapter extends BaseAdapter {
 
 		String label = entries.get(position).getValue();
 		holder.label.setText(label);
+		holder.position = position;
 
 		// Color and activated state are set on every bind, so a recycled view never keeps the
 		// highlight from an earlier row.
@@ -129,6 +131,7 @@ public class ModuleLabelAdapter extends BaseAdapter {
 		}
 
 		TextView label;
+		int position;
 	}
 
 	public interface OnLabelSelectedListener {
