@@ -157,7 +157,7 @@ public class NewsListAdaper extends RecyclerView.Adapter<RecyclerView.ViewHolder
             type = 1;
         } else {
             // Shifts the position back by one when the header takes slot 0. An item layout outside
-            // 0..4 leaves type 2, and onCreateViewHolder then returns null for it.
+            // 0..4 leaves type 2, which is shown as a row without images.
             NewsBriefItemEntry item = items.get(hasCarousel ? position - 1 : position);
             switch(item.layout) {
                 case 0:
@@ -203,10 +203,11 @@ public class NewsListAdaper extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     oHolder.viewsNumber.setText("浏览量"+item.hits);
                     String text = item.label;
                     if(TextUtils.isEmpty(text)) {
-                        // The label is hidden but never shown again here, so a recycled holder
-                        // whose label was hidden stays hidden even when the new item has text.
+                        // The label is hidden for an item without text and shown again otherwise,
+                        // since the holder may be recycled.
                         oHolder.label.setVisibility(View.GONE);
                     } else {
+                        oHolder.label.setVisibility(View.VISIBLE);
                         oHolder.label.setText(text);
                         oHolder.label.setFrameColor(item.hexcolors);
                     }
@@ -225,6 +226,7 @@ public class NewsListAdaper extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if(TextUtils.isEmpty(text)) {
                         oRHolder.label.setVisibility(View.GONE);
                     } else {
+                        oRHolder.label.setVisibility(View.VISIBLE);
                         oRHolder.label.setText(text);
                         oRHolder.label.setFrameColor(item.hexcolors);
                     }
@@ -242,6 +244,7 @@ public class NewsListAdaper extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if(TextUtils.isEmpty(text)) {
                         oCHolder.label.setVisibility(View.GONE);
                     } else {
+                        oCHolder.label.setVisibility(View.VISIBLE);
                         oCHolder.label.setText(text);
                         oCHolder.label.setFrameColor(item.hexcolors);
                     }
@@ -275,10 +278,12 @@ public class NewsListAdaper extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if(TextUtils.isEmpty(text)) {
                         tCHolder.label.setVisibility(View.GONE);
                     } else {
+                        tCHolder.label.setVisibility(View.VISIBLE);
                         tCHolder.label.setText(text);
                         tCHolder.label.setFrameColor(item.hexcolors);
                     }
                     break;
+                case 2:
                 case 7:
                     NoImageViewHolder nHolder = (NoImageViewHolder) holder;
                     nHolder.title.setText(item.name);
@@ -288,6 +293,7 @@ public class NewsListAdaper extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if(TextUtils.isEmpty(text)) {
                         nHolder.label.setVisibility(View.GONE);
                     } else {
+                        nHolder.label.setVisibility(View.VISIBLE);
                         nHolder.label.setText(text);
                         nHolder.label.setFrameColor(item.hexcolors);
                     }
@@ -318,11 +324,11 @@ public class NewsListAdaper extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else if(viewType == 6) {
             View view = LayoutInflater.from(context).inflate(R.layout.news_item_threeimage_center_layout, null);
             holder = new ThreeImageCenterViewHolder(view, listener, new IntPair(imageWidth, imageHeight));
-        } else if(viewType == 7) {
+        } else if(viewType == 7 || viewType == 2) {
             View view = LayoutInflater.from(context).inflate(R.layout.news_item_noimage_center_layout, null);
             holder = new NoImageViewHolder(view, listener);
         }
-        // Stays null for any view type other than 1 and 3..7, such as the fallback type 2.
+        // Stays null for any view type outside 1..7.
         return holder;
     }
 
