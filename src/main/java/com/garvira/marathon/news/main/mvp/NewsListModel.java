@@ -33,7 +33,7 @@ public class NewsListModel implements NewsListContract.Model{
                     public NewsListBean apply(
                             NewsResponse<CarouselEntity, NewsBriefItemEntry> newsResponse)
                             throws Exception {
-                        // Only code 1 counts as success; any other code yields null, which the
+                        // Only code 1 counts as success; any other code yields an error, which the
                         // presenter reports as a failure with an empty message.
                         if(newsResponse.code == 1 ){
                             NewsListBean newsListBean = new NewsListBean();
@@ -43,9 +43,8 @@ public class NewsListModel implements NewsListContract.Model{
                             return newsListBean;
                         }
 
-                        // Returning null from map makes RxJava 2 signal a NullPointerException, so
-                        // this case may arrive through the error path instead of onNext.
-                        return null;
+                        // This case arrives through the error path, carrying an empty message.
+                        throw new Exception("");
                     }
                 }).compose(RxTransformers.<NewsListBean>ioToMain());
     }
