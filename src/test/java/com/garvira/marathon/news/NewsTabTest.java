@@ -25,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.BackendServer;
+
 /** J6: the news tab lists the categories, marks the current one in the grid, pages the first one's articles and opens a row. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTabTest {
@@ -61,5 +63,20 @@ public class NewsTabTest {
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(FindContentActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("a1", open.getStringExtra("data"));
+    }
+
+    @Test
+    public void articlesWithoutPictureOrWithUnknownLayoutAreListed() {
+        BackendServer server = TestBackend.start();
+        server.articles.get("a3").remove("image");
+        server.articles.get("a4").addProperty("layout", 9);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentNewsList news = FragmentNewsList.getInstance("news", null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).commitNow();
+        RecyclerView list = (RecyclerView) news.getView().findViewById(R.id.news_list);
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 11);
+        list.scrollToPosition(4);
+        TestBackend.waitFor(() -> list.findViewHolderForAdapterPosition(3) != null && list.findViewHolderForAdapterPosition(4) != null);
+        assertEquals("跑步资讯第4期", ((TextView) list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.title)).getText().toString());
     }
 }

@@ -15,7 +15,10 @@ public class NewsListPresenter extends NewsListContract.Presenter {
         List<String> urls = new ArrayList<>();
 
         // The field is a pipe-separated list, so "a.jpg||b.jpg" gives [a.jpg, b.jpg] with the
-        // empty piece dropped. A null argument throws here.
+        // empty piece dropped. A null argument gives an empty list.
+        if(imgeUrls == null){
+            return urls;
+        }
         String[] urlArray = imgeUrls.split("\\|");
         for(String url : urlArray){
             if(!TextUtils.isEmpty(url)){
