@@ -43,6 +43,7 @@ public class Shake1Activity extends Activity implements View.OnClickListener, Se
 
 	private String sessionid, mobile;
 	private sensorListener sensor;
+	private boolean numLoaded = false, noShakesShown = false, shaking = false;
 	private static RelativeLayout L = null, R1 = null;
 	RequestParams params = null;
 
@@ -115,6 +116,7 @@ public class Shake1Activity extends Activity implements View.OnClickListener, Se
 			public void Success(JSONObject response) {
 				try {
 					num = response.getInt("num");
+					numLoaded = true;
 					Log.e("每天摇一摇次数", new StringBuilder().append(num).toString());
 					mtv2.setText(new StringBuilder().append(num).toString());
 				} catch (JSONException e) {
@@ -122,6 +124,14 @@ public class Shake1Activity extends Activity implements View.OnClickListener, Se
 				}
 			}
 		});
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mSensorManager.registerListener(sensor,
+				mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+				SensorManager.SENSOR_DELAY_UI);
 	}
 
 	@Override
@@ -180,15 +190,19 @@ public class Shake1Activity extends Activity implements View.OnClickListener, Se
 			float[] values = event.values;
 			
 			if (num<=0) {
-				Shake1Activity.this.setContentView(R.layout.activity_shake2);
+				if (numLoaded && !noShakesShown) {
+					noShakesShown = true;
+					Shake1Activity.this.setContentView(R.layout.activity_shake2);
+				}
 			}
 			if (num > 0){
 
 			if (sensorType == Sensor.TYPE_ACCELEROMETER) {
-				if ((Math.abs(values[0]) > 15 || Math.abs(values[1]) > 15 || Math
+				if (!shaking && (Math.abs(values[0]) > 15 || Math.abs(values[1]) > 15 || Math
 						.abs(values[2]) > 15)) {
 
 					// 获取是否中奖
+					shaking = true;
 					params = new RequestParams();
 					params.put("mobile", MainActivity.mo);
 					params.put("sessionid", MainActivity.sen);
@@ -199,13 +213,16 @@ public class Shake1Activity extends Activity implements View.OnClickListener, Se
 							stringurl2, new Httpjsonlisntener() {
 						@Override
 						public void onFailed(int status, String resposeString) {
+							shaking = false;
 						}
 
 						@Override
 						public void Success(JSONObject response) {
+							shaking = false;
 							try {
 								strnum = response.getInt("num");
 								paopaoPay = response.getInt("paopaoPay");
+								mHandler.sendEmptyMessage(0);
 
 							} catch (JSONException e) {
 								Toast.makeText(Shake1Activity.this,
@@ -222,8 +239,6 @@ public class Shake1Activity extends Activity implements View.OnClickListener, Se
 
 					long[] pattern = { 500, 500 };// 停止 开启
 					vibrator.vibrate(pattern, -1);// index设为-1表示不重复
-
-					mHandler.sendEmptyMessage(0);
 
 				}
 			}
