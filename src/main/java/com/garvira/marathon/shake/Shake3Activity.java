@@ -54,6 +54,7 @@ public class Shake3Activity extends Activity implements View.OnClickListener,
 	private sensorListener sensor;
 	private static RelativeLayout L = null, R1 = null;
 	RequestParams params = null;
+	private boolean requesting = false;
 
 	private static final String TAG = "TestSensorActivity";
 	private static final int SENSOR_SHAKE = 10;
@@ -128,6 +129,14 @@ public class Shake3Activity extends Activity implements View.OnClickListener,
 				}
 			}
 		});
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mSensorManager.registerListener(sensor,
+				mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+				SensorManager.SENSOR_DELAY_UI);
 	}
 
 	@Override
@@ -241,7 +250,8 @@ public class Shake3Activity extends Activity implements View.OnClickListener,
 
 			
 				if ((Math.abs(values[0]) > 19 || Math.abs(values[1]) > 19 || Math
-						.abs(values[2]) > 19)) {
+						.abs(values[2]) > 19) && !requesting) {
+					requesting = true;
 
 					// 获取是否中奖
 					params = new RequestParams();
@@ -254,17 +264,19 @@ public class Shake3Activity extends Activity implements View.OnClickListener,
 							stringurl2, new Httpjsonlisntener() {
 						@Override
 						public void onFailed(int status, String resposeString) {
+							requesting = false;
 						}
 
 						@Override
 						public void Success(JSONObject response) {
+							requesting = false;
 							try {
 								int strnum = response.getInt("num");
 if(strnum<=0){
 	Shake3Activity.this.setContentView(R.layout.activity_shake2);
 	
 								}
-								int paopaoPay = response.getInt("paopaoPay");
+								paopaoPay = response.getInt("paopaoPay");
 
 								Resources r = getResources();
 
