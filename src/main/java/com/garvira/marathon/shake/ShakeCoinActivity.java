@@ -65,6 +65,7 @@ public class ShakeCoinActivity extends Activity implements View.OnClickListener,
 	ImageView shakeHandImg;
 	private AnimationDrawable animationShakeDrawable;
 	private UserEntry mUserEntry;
+	private boolean isRequesting;
 
 	public Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -138,6 +139,14 @@ public class ShakeCoinActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		mSensorManager.registerListener(sensor,
+				mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+				SensorManager.SENSOR_DELAY_NORMAL);
+	}
+
+	@Override
 	protected void onStop() {
 		super.onStop();
 	}
@@ -206,6 +215,8 @@ public class ShakeCoinActivity extends Activity implements View.OnClickListener,
 		if (animationShakeDrawable == null) {
 			animationShakeDrawable = (AnimationDrawable) shakeHandImg
 					.getBackground();
+		} else {
+			shakeHandImg.setBackgroundDrawable(animationShakeDrawable);
 		}
 		animationShakeDrawable.start();
 
@@ -228,8 +239,9 @@ public class ShakeCoinActivity extends Activity implements View.OnClickListener,
 		@Override
 		public void onSensorChanged(SensorEvent event) {
 			float[] values = event.values;
-			if (Math.abs(values[0]) > 19 || Math.abs(values[1]) > 19
-					|| Math.abs(values[2]) > 19) {
+			if (!isRequesting && (Math.abs(values[0]) > 19 || Math.abs(values[1]) > 19
+					|| Math.abs(values[2]) > 19)) {
+				isRequesting = true;
 				startShakeAnim();
 				params = new RequestParams();
 				params.put("mobile", mUserEntry.getMobilePhone());
@@ -249,7 +261,7 @@ public class ShakeCoinActivity extends Activity implements View.OnClickListener,
 									} else {
 										mtv2.setText("今日还有" + strnum + "次摇跑跑币的机会哦");
 									}
-									int paopaoPay = response
+									paopaoPay = response
 											.getInt("paopaoPay");
 									Resources res = getResources();
 									if (paopaoPay == 0) {
@@ -267,12 +279,14 @@ public class ShakeCoinActivity extends Activity implements View.OnClickListener,
 											"摇金币失败", Toast.LENGTH_LONG).show();
 								}
 								stopShakeAmin();
+								isRequesting = false;
 							}
 
 							@Override
 							public void onFailed(int status,
 									String resposeString) {
 								stopShakeAmin();
+								isRequesting = false;
 							}
 						});
 				long[] pattern = { 500, 500 };
