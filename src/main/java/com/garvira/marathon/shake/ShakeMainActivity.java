@@ -102,9 +102,18 @@ public class ShakeMainActivity extends Activity implements View.OnClickListener
 	};
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		mSensorManager.registerListener(
+				sensor,
+				mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+				SensorManager.SENSOR_DELAY_NORMAL);
+	}
+
+	@Override
 	protected void onPause() {
 		super.onPause();
-		mSensorManager.unregisterListener(this);
+		mSensorManager.unregisterListener(sensor);
 	}
 
 	@Override
