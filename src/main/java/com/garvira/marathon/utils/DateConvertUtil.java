@@ -37,7 +37,7 @@ public class DateConvertUtil {
 
     public static String getNow() {
         Calendar  calendar=Calendar.getInstance();
-        SimpleDateFormat  simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat  simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm");
         return simpleDateFormat.format(calendar.getTime());
     }
 
@@ -75,6 +75,9 @@ public class DateConvertUtil {
     public static int getMonth(String strDate, String nowPattern) {
         Date date = parse(strDate, nowPattern);
         Calendar  calendar=Calendar.getInstance();
+        if (date == null) {
+            return 0;
+        }
         calendar.setTime(date);
         return calendar.get(Calendar.MONTH) + 1;
     }
