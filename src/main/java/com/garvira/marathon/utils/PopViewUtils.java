@@ -38,7 +38,7 @@ public class PopViewUtils {
         window.setOutsideTouchable(true);
         window.setFocusable(true);
         window.setTouchable(true);
-        window.showAsDropDown(baseView,DensityUtils.dip2px(context,xoff),4);
+        window.showAsDropDown(baseView,xoff,4);
 
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
