@@ -103,6 +103,9 @@ public class NewsTitleBarLayout extends HorizontalScrollView implements Compound
             return pageMaps;
         }
         mDatas = datas;
+        if (currentSelected >= mDatas.size()) {
+            currentSelected = 0;
+        }
         //创建item，
         //设置长宽
         int pixel = DensityUtils.dip2px(getContext(), 44);
