@@ -146,6 +146,9 @@ public class My_paopao_Activity extends Activity implements View.OnClickListener
 			@Override
 			public void run() {
 				start = ++refreshCnt;
+				pageNo = 1;
+				listItems.clear();
+				httpTool_();
 				my_paopao_Adapter.notifyDataSetChanged();
 				onLoad();
 			}
