@@ -123,6 +123,9 @@ public class MyPaopaoCoinActivity extends BaseAppActivity implements
 			@Override
 			public void run() {
 				start = ++refreshCnt;
+				pageNo = 1;
+				listItems.clear();
+				httpTool_();
 				my_paopao_Adapter.notifyDataSetChanged();
 				onLoad();
 			}
