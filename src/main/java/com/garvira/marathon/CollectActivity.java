@@ -179,6 +179,9 @@ public class CollectActivity extends BaseAppActivity implements View.OnClickList
 			@Override
 			public void run() {
 				start = ++refreshCnt;
+				pageNo = 1;
+				listItems.clear();
+				httpTool_();
 				collect_Adapter.notifyDataSetChanged();
 				onLoad();
 			}
