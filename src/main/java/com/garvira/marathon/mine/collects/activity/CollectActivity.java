@@ -115,9 +115,10 @@ public class CollectActivity extends BaseActivity<CollectListPresenter,CollectLi
 
     @Override
     public void onCollectSuccess(List<CollectListBean> beans) {
-        // On refresh the adapter gets the new page; else the page is appended to listItems, the
-        // list the adapter was built on.
+        // On refresh the new page becomes listItems and the adapter's data; else the page is
+        // appended to listItems, the list the adapter shows.
         if (isRefresh) {
+            listItems = beans;
             collects_Adapter.setData(beans);
         } else {
             listItems.addAll(beans);
