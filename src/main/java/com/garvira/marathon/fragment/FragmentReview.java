@@ -54,6 +54,9 @@ public class FragmentReview extends Fragment {
 
 					@Override
 					public void Success(JSONObject response) {
+						if (getActivity() == null) {
+							return;
+						}
 						try {
 							int code = response.getInt("code");
 							if(code != 1){
