@@ -22,12 +22,12 @@ public class MarathonEntryListModel implements MarathonEntryListContract.Model {
                 .map(new Function<MarathonResponse<List<MarathonEntryBean>>, List<MarathonEntryBean>>() {
                     @Override
                     public List<MarathonEntryBean> apply(MarathonResponse<List<MarathonEntryBean>> listMarathonResponse) throws Exception {
-                        // Any code other than 1 yields a null list, not an error, so the presenter
-                        // reports it as a failure with an empty message.
+                        // Any code other than 1 yields an error with an empty message, which the
+                        // presenter reports as a failure.
                         if(listMarathonResponse.code == 1){
                             return listMarathonResponse.eventList;
                         }
-                        return null;
+                        throw new Exception("");
                     }
                 })
                 .compose(RxTransformers.defaultTransformer());
