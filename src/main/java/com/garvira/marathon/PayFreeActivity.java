@@ -140,9 +140,9 @@ public class PayFreeActivity extends BaseAppActivity implements View.OnClickList
     private void payAction(int payWay){
         int payMoney =0;
         if(isUsePPBCheckBox.isChecked()){
-            payMoney=(int)(eventEntry.getFee()*100-optionalPPBNum);
+            payMoney=Math.round(eventEntry.getFee()*100-optionalPPBNum);
         }else{
-            payMoney =(int)(eventEntry.getFee()*100);
+            payMoney =Math.round(eventEntry.getFee()*100);
         }
       switch (payWay){
           case ALIPAY:
