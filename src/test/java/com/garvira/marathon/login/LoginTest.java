@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11: register, log in, reset the password. */
+/** Register, log in, reset the password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

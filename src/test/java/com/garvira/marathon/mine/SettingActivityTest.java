@@ -58,7 +58,7 @@ public class SettingActivityTest {
         assertTrue(AppPrefs.getAppConfig(activity).isPushEnable());
     }
 
-    /** J14: twelve quick taps open the server address screen; what it saves is where requests go. */
+    /** Twelve quick taps open the server address screen; what it saves is where requests go. */
     @Test
     public void quickTapsOpenServerAddressSettingWhichChangesApiUrl() {
         BackendServer server = TestBackend.start();

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: an article with its comments; comment, collect, share; all comments with a like. */
+/** An article with its comments; comment, collect, share; all comments with a like. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J8: history and hot words, suggestions while typing, results of a word, the word kept, a second search. */
+/** History and hot words, suggestions while typing, results of a word, the word kept, a second search. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // views take focus as on a device
 public class NewsSearchTest {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** J6: the news tab lists the categories, marks the current one in the grid, pages the first one's articles and opens a row. */
+/** The news tab lists the categories, marks the current one in the grid, pages the first one's articles and opens a row. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTabTest {
 

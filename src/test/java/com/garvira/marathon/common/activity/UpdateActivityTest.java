@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: the version check offers a newer package, downloads it and opens the installer. */
+/** The version check offers a newer package, downloads it and opens the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateActivityTest {
 

@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class JPushReceiverTest {
 
-    /** J13: a push received signed out is listed; opened without a logged-in user it routes to login. */
+    /** A push received signed out is listed; opened without a logged-in user it routes to login. */
     @Test
     public void pushWithoutLoginIsListedAndOpensLogin() {
         Application app = RuntimeEnvironment.getApplication();
@@ -38,7 +38,7 @@ public class JPushReceiverTest {
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J13: a received push is stored unread; opening it marks it read and opens the article it names. */
+    /** A received push is stored unread; opening it marks it read and opens the article it names. */
     @Test
     public void receivedPushIsStoredAndOpeningRoutesAndMarksRead() {
         Application app = RuntimeEnvironment.getApplication();
