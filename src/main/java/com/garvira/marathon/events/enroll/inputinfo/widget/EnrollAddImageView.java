@@ -109,7 +109,7 @@ public class EnrollAddImageView extends RelativeLayout implements View.OnClickLi
     public void postPickEvent() {
         if (null != paramBean) {
             // Action 2 asks the listener to pick an image for this field.
-            EventBus.getDefault().post(new ImageEvent(paramBean.getKey(), InputUserInfoActivity.class.getName(), 2));
+            EventBus.getDefault().post(new ImageEvent(paramBean.getKey(), InputUserInfoActivity.class.getName(), InputUserInfoActivity.TYPE_ADD));
         }
     }
 
@@ -255,7 +255,7 @@ public class EnrollAddImageView extends RelativeLayout implements View.OnClickLi
                 // no tag, so they do nothing here.
                 if (null != v.getTag()) {
                     /** 查看大图*/
-                    EventBus.getDefault().post(new ImageEvent(paramBean.getKey(), InputUserInfoActivity.class.getName(), 1));
+                    EventBus.getDefault().post(new ImageEvent(paramBean.getKey(), InputUserInfoActivity.class.getName(), InputUserInfoActivity.TYPE_DELETE));
                 }
                 break;
         }
