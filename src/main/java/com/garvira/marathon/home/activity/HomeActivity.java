@@ -24,6 +24,7 @@ import com.garvira.marathon.home.widget.HomeMenuView;
 import com.garvira.marathon.mine.main.fragments.FragmentInfo;
 import com.garvira.marathon.news.main.fragments.FragmentNews;
 import com.cyravia.base.mvp.BaseActivity;
+import com.cyravia.base.rx.ContextSubscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +87,7 @@ public class HomeActivity extends BaseActivity<HomePresenter,HomeModel> implemen
     public void dispatchMainAction(MainActionEvent event) {
         if (event != null) {
             switch (event.getType()) {
-                case 412:
+                case ContextSubscriber.ACCOUNT_NOT_SAFE:
                     MainApplication.getInstance().logout(this);
                     finish();
                     break;
