@@ -84,9 +84,6 @@ public class Shake3Activity extends Activity implements View.OnClickListener,
 		vibrator = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
 
 		sensor = new sensorListener();
-		mSensorManager.registerListener(sensor,
-				mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
-				SensorManager.SENSOR_DELAY_UI);
 
 		L = (RelativeLayout) findViewById(R.id.L);
 		R1 = (RelativeLayout) findViewById(R.id.R);

@@ -90,9 +90,6 @@ public class ShakeCoinActivity extends Activity implements View.OnClickListener,
 		vibrator = (Vibrator) ShakeCoinActivity.this
 				.getSystemService(Context.VIBRATOR_SERVICE);
 		sensor = new animationListener();
-		mSensorManager.registerListener(sensor,
-				mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
-				SensorManager.SENSOR_DELAY_NORMAL);
 		params = new RequestParams();
 		params.put("mobile", mUserEntry.getMobilePhone());
 		params.put("sessionid", mUserEntry.getSessionId());

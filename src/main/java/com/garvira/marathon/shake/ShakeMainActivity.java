@@ -58,10 +58,6 @@ public class ShakeMainActivity extends Activity implements View.OnClickListener
 		//获得振动器服务
 		vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 		sensor = new sensorListener();
-		mSensorManager.registerListener(
-				sensor,
-				mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
-				SensorManager.SENSOR_DELAY_NORMAL);
 		
 		mreturn = (TextView)findViewById(R.id.shake_return);
 		mreturn.setOnClickListener(this);
