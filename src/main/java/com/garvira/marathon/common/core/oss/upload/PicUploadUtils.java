@@ -67,12 +67,6 @@ public class PicUploadUtils {
     }
 
     /**
-     * Static and shared by every call, so two overlapping multi uploads would change each other's
-     * position.
-     */
-    private static int mIndex = 0;//多张图片上传时的当前进度
-
-    /**
      * @param accountId 用户Id
      * @param filePath  本地文件路径
      * @param listener  上传结果回调
@@ -262,12 +256,7 @@ public class PicUploadUtils {
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                if (listener != null) {
-                    listener.onFailed();
-                }
-                if (callBack != null) {
-                    callBack.onErro();
-                }
+                notifyFailed(listener, callBack);
                 // 请求异常
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等
