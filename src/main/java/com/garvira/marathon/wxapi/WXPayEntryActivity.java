@@ -3,6 +3,7 @@ package com.garvira.marathon.wxapi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -11,7 +12,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * 微信支付结果：微信 SDK 把支付的回应交到这里，以广播 "pay_result"（int "data" = errCode）转给支付页
+ * 微信支付结果：微信 SDK 把支付的回应交到这里，以应用内广播 "pay_result"（int "data" = errCode）转给支付页
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -37,7 +38,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        sendBroadcast(new Intent("pay_result").putExtra("data", resp.errCode));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("pay_result").putExtra("data", resp.errCode));
         finish();
     }
 }

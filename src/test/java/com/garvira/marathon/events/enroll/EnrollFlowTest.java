@@ -190,6 +190,11 @@ public class EnrollFlowTest {
         TestBackend.waitFor(() -> true);
         assertEquals(0, order.get("payStatus").getAsInt());
 
+        // the same answer broadcast by another app is not taken for WeChat's: no update is asked for
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("pay_result").putExtra("data", 0));
+        long later = System.currentTimeMillis() + 1000;
+        TestBackend.waitFor(() -> System.currentTimeMillis() > later);
+        assertEquals("支付失败！", ShadowToast.getTextOfLatestToast());
         // WeChat's answer reaches the pay screen through WXPayEntryActivity: 0 on an unpaid order is refused
         wxAnswer(0);
         TestBackend.waitFor(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -125,14 +126,14 @@ public class EnrollPayActivity extends BaseActivity<EnrollPayPresenter, EnrollPa
         if (mPresenter != null) {
             mPresenter.loadOrder(mOrderTradeNo);
         }
-        registerReceiver(mWxPayReceiver, new IntentFilter("pay_result")); // 广播接受器
+        LocalBroadcastManager.getInstance(this).registerReceiver(mWxPayReceiver, new IntentFilter("pay_result")); // 广播接受器
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        unregisterReceiver(mWxPayReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mWxPayReceiver);
     }
 
     /**
