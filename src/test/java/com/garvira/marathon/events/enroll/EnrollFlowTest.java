@@ -162,6 +162,22 @@ public class EnrollFlowTest {
         choose.findViewById(R.id.end_choose).performClick();
         shadowOf(add).receiveResult(toChoose, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
         TestBackend.waitFor(() -> count(add) == 7);
+        // a chosen runner edited from the list shows the edit there
+        click(add, R.id.recycle_view, 1, R.id.root_view);
+        Intent toEdit = shadowOf(add).getNextStartedActivity();
+        Activity edit = start(toEdit);
+        ViewGroup fields = (ViewGroup) edit.findViewById(R.id.root_view);
+        for (int i = 0; i < fields.getChildCount(); i++) {
+            if (fields.getChildAt(i) instanceof EnrollEditTextView && "mobileNum".equals(((EnrollInputView) fields.getChildAt(i)).getData().getKey())) {
+                ((EnrollEditTextView) fields.getChildAt(i)).setValue("13511112222");
+            }
+        }
+        ((CheckBox) edit.findViewById(R.id.enroll_checkbox)).setChecked(true);
+        edit.findViewById(R.id.enroll_comfirmEnroll).performClick();
+        TestBackend.waitFor(edit::isFinishing);
+        shadowOf(add).receiveResult(toEdit, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        RecyclerView addRows = (RecyclerView) add.findViewById(R.id.recycle_view);
+        TestBackend.waitFor(() -> "13511112222".equals(((TextView) addRows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.mobile_label)).getText().toString()));
         click(add, R.id.recycle_view, 4, R.id.check_box); // the T-shirt for both
         click(add, R.id.recycle_view, 6, R.id.submit_btn);
         TestBackend.waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);

@@ -163,6 +163,18 @@ public class EnrollAddPeoplesActivity extends BaseActivity<EnrollAddPeoplePresen
                     mPresenter.clearCache();
                     mOtherFeeAdapter.notifyItemRangeChanged(0, mOtherFeeAdapter.getItemCount());
                     break;
+                case REQUEST_MODIFY_USERINFO: //修改报名人信息
+                    // The edited runner takes the place of the one with the same user id.
+                    EnrollUserInfo modified = (EnrollUserInfo) data.getSerializableExtra(InputUserInfoActivity.KEY_CACHEINFO);
+                    List<EnrollUserInfo> allUsers = mPresenter.getUsers();
+                    for (int i = 0; i < allUsers.size(); i++) {
+                        if (TextUtils.equals(allUsers.get(i).getUserId(), modified.getUserId())) {
+                            allUsers.set(i, modified);
+                        }
+                    }
+                    mUserInfoAdapter.setUsers(mPresenter.findUsers(null));
+                    mUserInfoAdapter.notifyDataSetChanged();
+                    break;
                 case REQUEST_MODIFY_FEES_USER: //修改费用包用户列表
                     // Relies on the fee list being unchanged since the chooser was opened,
                     // otherwise mToModifyIndex may point at another item.
