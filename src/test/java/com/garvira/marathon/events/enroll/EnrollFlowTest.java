@@ -29,6 +29,7 @@ import com.garvira.marathon.events.enroll.inputinfo.widget.EnrollAddImageView;
 import com.garvira.marathon.events.enroll.inputinfo.widget.EnrollEditTextView;
 import com.garvira.marathon.events.enroll.inputinfo.widget.EnrollInputView;
 import com.garvira.marathon.events.enroll.inputinfo.widget.EnrollSelectTextView;
+import com.garvira.marathon.events.enroll.pays.activity.EnrollPayActivity;
 import com.garvira.marathon.events.enroll.pays.adapters.EnrollPayAdapter;
 import com.garvira.marathon.events.enroll.pays.entities.EnrollRecordEntity;
 import com.garvira.marathon.events.enrollrecord.activity.EnrollRecordListActivity;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -226,6 +228,35 @@ public class EnrollFlowTest {
         TestBackend.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         assertEquals(EnrollRecordListActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
         assertEquals(2, order.get("payStatus").getAsInt());
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp") // tall enough that every row is on screen
+    public void expandedPayScreenShowsEveryRunnerAndFeeOnce() {
+        BackendServer server = TestBackend.start();
+        AppPrefs.saveUserProfile(RuntimeEnvironment.getApplication(), new UserProfileEntity("seed-session-13800000000", "13800000000"));
+        JsonObject third = server.copy(server.runners.get("p2"));
+        third.addProperty("id", "p3");
+        third.addProperty("name", "王芳");
+        third.addProperty("cardId", "G87654321");
+        server.runners.put("p3", third);
+        ApiClient.getApiService().submitEnrolls("13800000000", "seed-session-13800000000", "en4", "{\"a\":\"p1\",\"b\":\"p2\",\"c\":\"p3\"}",
+                "[{\"id\":\"ad1\",\"users\":[\"p1\"]},{\"id\":\"ad2\",\"users\":[\"p2\"]}]", "fromAd").blockingFirst().close();
+        Activity pay = start(new Intent(RuntimeEnvironment.getApplication(), EnrollPayActivity.class)
+                .putExtra(EnrollPayActivity.KEY_ORDER_INFO, server.orders.keySet().iterator().next()));
+        TestBackend.waitFor(() -> count(pay) == 6);
+        // the second runner's row offers 查看更多: the third runner's row comes in after it, the fee rows move down
+        click(pay, R.id.recycle_view, 2, R.id.view_more_menu);
+        assertEquals(7, count(pay));
+        String[] shown = {"王芳", "纪念T恤", "意外保险"};
+        int[] ids = {R.id.user_name, R.id.fee_name, R.id.fee_name};
+        RecyclerView rows = (RecyclerView) pay.findViewById(R.id.recycle_view);
+        for (int i = 0; i < shown.length; i++) {
+            int position = 3 + i;
+            rows.scrollToPosition(position);
+            TestBackend.waitFor(() -> rows.findViewHolderForAdapterPosition(position) != null);
+            assertEquals(shown[i], ((TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(ids[i])).getText().toString());
+        }
     }
 
     /** WeChat's answer as WeChat sends it, the SDK's PayResp in the extras; the SDK's handleIntent takes only

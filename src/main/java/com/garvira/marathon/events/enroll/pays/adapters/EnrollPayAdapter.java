@@ -120,7 +120,7 @@ public class EnrollPayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     /**
      * Collapsing from n users removes the n-2 rows after position 2 and redraws the two users that
-     * stay visible. Expanding only redraws from position 1 and relies on the count having grown.
+     * stay visible. Expanding inserts those n-2 rows again and redraws from position 1.
      */
     @Override
     public void toggleExpanded() {
@@ -128,6 +128,7 @@ public class EnrollPayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // 展开或折叠以后，通知数据发生了变化，刷新UI
         if (expanded) {
             // 展开了
+            notifyItemRangeInserted(3, record.getList().size() - 2);
             notifyItemRangeChanged(1, record.getList().size());
         } else {
             notifyItemRangeRemoved(3, record.getList().size() - 2);
