@@ -31,6 +31,8 @@ public class MarathonDetailsActivity extends BaseAppActivity implements
 		this.setContentView(R.layout.activity_marathon_details);
 
 		init();
+		mreview = (TextView) findViewById(R.id.review);
+		maround = (TextView) findViewById(R.id.around);
 		mreview.setOnClickListener(this);
 		maround.setOnClickListener(this);
 		mreturn = (TextView) findViewById(R.id.index2_ll1);
