@@ -149,6 +149,9 @@ public class FragmentNewsSearchHistory extends Fragment implements View.OnClickL
 
                     @Override
                     public void Success(JSONObject response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         hotSearchData.clear();
                         int code = response.optInt("code");
                         if (1 == code) {

@@ -131,6 +131,9 @@ public class FragmentPopularSearch extends Fragment implements View.OnClickListe
                 new Httpjsonlisntener() {
                     @Override
                     public void Success(final JSONObject response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         JSONArray array = response.optJSONArray("dataList");
                         int code = response.optInt("code");
                         if (1 == code && array != null) {
