@@ -1,6 +1,7 @@
 package com.garvira.marathon.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -37,9 +39,20 @@ public class CollectActivityTest {
         TextView title = (TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv1_collect);
         assertEquals(server.articles.get("a1").get("name").getAsString(), title.getText().toString());
 
+        // a removal that the server refuses (the article no longer collected there) is not shown as done
+        server.collects.clear();
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        long later = System.currentTimeMillis() + 1000;
+        TestBackend.waitFor(() -> System.currentTimeMillis() > later);
+        assertNotEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, list.getAdapter().getCount());
+
+        server.collects.add("13800000000|a1");
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestBackend.waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
         assertTrue(server.collects.isEmpty());
     }
 }

@@ -48,10 +48,9 @@ public class CollectListPresenter extends CollectListContract.Presenter {
 
             }
 
-            // Reports success for any response that reaches onNext, without looking at its
-            // contents.
+            // Reports success only for a response whose code is 1.
             protected void onRemoveCollectResult(MarathonResponse r) {
-                if (mView != null) {
+                if (mView != null && r.success()) {
                     mView.onRemoveCollectSuccess(position);
                 }
             }
