@@ -1,6 +1,7 @@
 package com.garvira.marathon.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -11,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.garvira.marathon.R;
 import com.garvira.marathon.TestBackend;
 import com.garvira.marathon.common.core.MainApplication;
@@ -58,7 +60,14 @@ public class ArticleTest {
         TestBackend.waitFor(() -> server.comments.size() == 4);
 
         article.findViewById(R.id.news_collect_icon).performClick();
-        TestBackend.waitFor(() -> server.collects.contains("13800000000|a1"));
+        TestBackend.waitFor(() -> server.collects.contains("13800000000|a1") && article.findViewById(R.id.news_collect_icon).isActivated());
+        // an uncollect that the server refuses (the article gone there) leaves the article shown as collected
+        JsonObject gone = server.articles.remove("a1");
+        article.findViewById(R.id.news_collect_icon).performClick();
+        long later = System.currentTimeMillis() + 1000;
+        TestBackend.waitFor(() -> System.currentTimeMillis() > later);
+        assertTrue(article.findViewById(R.id.news_collect_icon).isActivated());
+        server.articles.put("a1", gone);
         article.findViewById(R.id.news_Wechatfriend).performClick();
         TestBackend.waitFor(() -> BackendServer.num(server.articles.get("a1"), "share") == 1);
 

@@ -122,9 +122,9 @@ public class FindContentPresenter extends FindContentContract.Presenter {
                         onCollectResponse(response);
                     }
 
-                    // Any reply counts as success here; the response code is not checked.
+                    // Only a reply whose code is 1 counts as success.
                     protected void onCollectResponse(MarathonResponse response) {
-                        if (view != null) {
+                        if (view != null && response.success()) {
                             view.onCollectSuccess(state);
                         }
                     }
