@@ -41,6 +41,15 @@ public class SubCommmentsLayout extends FrameLayout implements SubCommentView.On
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // The spacers are set again at the width this layout is given, so a comment whose text
+        // wraps pushes the next one down by all its lines.
+        int topPadding = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            SubCommentView childeView = (SubCommentView) getChildAt(i);
+            childeView.updatePaddingTop(childeView.getPaddingLeft(), childeView.getPaddingTop(), childeView.getPaddingRight(), 0, topPadding);
+            measureChild(childeView, widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            topPadding = childeView.getMeasuredHeight() - childeView.getPaddingTop();
+        }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
@@ -61,7 +70,8 @@ public class SubCommmentsLayout extends FrameLayout implements SubCommentView.On
             addView(childeView, childParam);
 
             // Each child is measured with no limits so its height is known before layout. That
-            // height then sets how far down the next child's spacer starts.
+            // height then sets how far down the next child's spacer starts, until onMeasure sets
+            // it again at the real width.
             int width = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
             int height = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
             childeView.measure(width, height);

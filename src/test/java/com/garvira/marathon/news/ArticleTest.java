@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +22,8 @@ import com.garvira.marathon.mine.info.entities.UserProfileEntity;
 import com.garvira.marathon.news.article.activity.AllCommentActivity;
 import com.garvira.marathon.news.article.activity.FindContentActivity;
 
+import java.util.Collections;
+
 import backend.BackendServer;
 
 import org.junit.Test;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,5 +110,34 @@ public class ArticleTest {
                 .filter(c -> "一起跑".equals(BackendServer.str(c, "content"))).findFirst().get(), "parentId"));
         System.clearProperty("amap.province");
         System.clearProperty("amap.city");
+    }
+
+    /** A reply to a reply quotes two floors; the first one's text wraps, and the second starts below all of it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void wrappedFloorIsNotCoveredByTheNextFloor() {
+        BackendServer server = TestBackend.start();
+        server.comments.get("c1").addProperty("content", String.join("", Collections.nCopies(12, "期待今年的比赛")));
+        JsonObject reply = server.copy(server.comments.get("c2"));
+        reply.addProperty("id", "c4");
+        reply.addProperty("parentId", "c2");
+        server.comments.put("c4", reply);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AllCommentActivity.class).putExtra("key_article_id", "a1");
+        RecyclerView list = (RecyclerView) Robolectric.buildActivity(AllCommentActivity.class, open).setup().get().findViewById(R.id.recycle_view);
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 8);
+        ViewGroup floors = null;
+        for (int i = 0; floors == null || floors.getChildCount() != 2; i++) {
+            list.scrollToPosition(i);
+            int position = i;
+            TestBackend.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+            floors = (ViewGroup) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.sub_comments);
+        }
+        TextView wrapped = (TextView) floors.getChildAt(0).findViewById(R.id.content);
+        int[] wrappedAt = new int[2];
+        int[] nextAt = new int[2];
+        wrapped.getLocationInWindow(wrappedAt);
+        floors.getChildAt(1).findViewById(R.id.user_name).getLocationInWindow(nextAt);
+        assertTrue(wrapped.getLineCount() > 1);
+        assertTrue(nextAt[1] >= wrappedAt[1] + wrapped.getHeight());
     }
 }

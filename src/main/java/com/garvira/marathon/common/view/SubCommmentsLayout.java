@@ -46,6 +46,15 @@ public class SubCommmentsLayout extends FrameLayout implements SubCommentView.Fl
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // The spacers are set again at the width this layout is given, so a floor whose text wraps
+        // pushes the next floor down by all its lines.
+        int top = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            SubCommentView commentView = (SubCommentView) getChildAt(i);
+            commentView.setPaddingAndHeight(commentView.getPaddingLeft(), commentView.getPaddingTop(), commentView.getPaddingRight(), 0, top);
+            measureChild(commentView, widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            top = commentView.getMeasuredHeight() - commentView.getPaddingTop();
+        }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
@@ -67,7 +76,8 @@ public class SubCommmentsLayout extends FrameLayout implements SubCommentView.Fl
             addView(commentView, lp);
 
             // Measured with no size limit so the height is known before layout; top then
-            // accumulates these heights, e.g. heights 40 and 50 give tops 0, 40 and 90.
+            // accumulates these heights, e.g. heights 40 and 50 give tops 0, 40 and 90. onMeasure
+            // sets the tops again at the real width.
             commentView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
                     MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             int viewHeight = commentView.getMeasuredHeight();
