@@ -43,6 +43,12 @@ public final class TestBackend {
         return server;
     }
 
+    /** Runs the main looper for ms milliseconds, so that a reply that may come has come. */
+    public static void waitMillis(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /** Runs the main looper until the condition holds (network replies arrive on it), for at most 10 s. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

@@ -43,8 +43,7 @@ public class CollectActivityTest {
         server.collects.clear();
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        long later = System.currentTimeMillis() + 1000;
-        TestBackend.waitFor(() -> System.currentTimeMillis() > later);
+        TestBackend.waitMillis(1000);
         assertNotEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals(3, list.getAdapter().getCount());
 

@@ -68,8 +68,7 @@ public class ArticleTest {
         // an uncollect that the server refuses (the article gone there) leaves the article shown as collected
         JsonObject gone = server.articles.remove("a1");
         article.findViewById(R.id.news_collect_icon).performClick();
-        long later = System.currentTimeMillis() + 1000;
-        TestBackend.waitFor(() -> System.currentTimeMillis() > later);
+        TestBackend.waitMillis(1000);
         assertTrue(article.findViewById(R.id.news_collect_icon).isActivated());
         server.articles.put("a1", gone);
         article.findViewById(R.id.news_Wechatfriend).performClick();

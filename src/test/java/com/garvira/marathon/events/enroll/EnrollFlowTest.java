@@ -76,6 +76,13 @@ public class EnrollFlowTest {
         TestBackend.waitFor(() -> true);
     }
 
+    public static String text(Activity activity, int position, int id) {
+        RecyclerView rv = (RecyclerView) activity.findViewById(R.id.recycle_view);
+        rv.scrollToPosition(position);
+        TestBackend.waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        return ((TextView) rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
     public static int count(Activity activity) {
         return ((RecyclerView) activity.findViewById(R.id.recycle_view)).getAdapter().getItemCount();
     }
@@ -178,8 +185,7 @@ public class EnrollFlowTest {
         edit.findViewById(R.id.enroll_comfirmEnroll).performClick();
         TestBackend.waitFor(edit::isFinishing);
         shadowOf(add).receiveResult(toEdit, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
-        RecyclerView addRows = (RecyclerView) add.findViewById(R.id.recycle_view);
-        TestBackend.waitFor(() -> "13511112222".equals(((TextView) addRows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.mobile_label)).getText().toString()));
+        TestBackend.waitFor(() -> "13511112222".equals(text(add, 1, R.id.mobile_label)));
         click(add, R.id.recycle_view, 4, R.id.check_box); // the T-shirt for both
         click(add, R.id.recycle_view, 6, R.id.submit_btn);
         TestBackend.waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
@@ -210,8 +216,7 @@ public class EnrollFlowTest {
 
         // the same answer broadcast by another app is not taken for WeChat's: no update is asked for
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("pay_result").putExtra("data", 0));
-        long later = System.currentTimeMillis() + 1000;
-        TestBackend.waitFor(() -> System.currentTimeMillis() > later);
+        TestBackend.waitMillis(1000);
         assertEquals("支付失败！", ShadowToast.getTextOfLatestToast());
         // WeChat's answer reaches the pay screen through WXPayEntryActivity: 0 on an unpaid order is refused
         wxAnswer(0);
@@ -250,12 +255,8 @@ public class EnrollFlowTest {
         assertEquals(7, count(pay));
         String[] shown = {"王芳", "纪念T恤", "意外保险"};
         int[] ids = {R.id.user_name, R.id.fee_name, R.id.fee_name};
-        RecyclerView rows = (RecyclerView) pay.findViewById(R.id.recycle_view);
         for (int i = 0; i < shown.length; i++) {
-            int position = 3 + i;
-            rows.scrollToPosition(position);
-            TestBackend.waitFor(() -> rows.findViewHolderForAdapterPosition(position) != null);
-            assertEquals(shown[i], ((TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(ids[i])).getText().toString());
+            assertEquals(shown[i], text(pay, 3 + i, ids[i]));
         }
     }
 

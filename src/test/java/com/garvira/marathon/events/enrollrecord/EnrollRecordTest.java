@@ -3,12 +3,12 @@ package com.garvira.marathon.events.enrollrecord;
 import static com.garvira.marathon.events.enroll.EnrollFlowTest.click;
 import static com.garvira.marathon.events.enroll.EnrollFlowTest.count;
 import static com.garvira.marathon.events.enroll.EnrollFlowTest.start;
+import static com.garvira.marathon.events.enroll.EnrollFlowTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,13 +31,6 @@ import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class EnrollRecordTest {
-
-    private static String text(Activity activity, int position, int id) {
-        RecyclerView rv = (RecyclerView) activity.findViewById(R.id.recycle_view);
-        rv.scrollToPosition(position);
-        TestBackend.waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
-        return ((TextView) rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void orderShowsWithStateDetailAndRunner() throws Exception {

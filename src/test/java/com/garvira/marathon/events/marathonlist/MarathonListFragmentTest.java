@@ -69,8 +69,7 @@ public class MarathonListFragmentTest {
         TestBackend.waitFor(() -> rows.getCount() == 7);
         toEnd(list); // and again: page 3 is empty, after which the list asks no more
         afterPull();
-        long answered = System.currentTimeMillis() + 1000;
-        TestBackend.waitFor(() -> System.currentTimeMillis() > answered);
+        TestBackend.waitMillis(1000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("查看更多", ((TextView) ((ViewGroup) list.getChildAt(list.getChildCount() - 1)).getChildAt(0)).getText().toString());
 
