@@ -241,6 +241,8 @@ public class ArticleDetailActivity extends BaseAppActivity implements
 		msend.setOnClickListener(this);
 		mall = (RelativeLayout) findViewById(R.id.articledetail_news_rall);
 		news_title = (RelativeLayout) findViewById(R.id.articledetail_news_rl1);
+		news_rhot = (LinearLayout) findViewById(R.id.articledetail_news_r3);
+		news_recommond = (LinearLayout) findViewById(R.id.articledetail_news_r4);
 		news_bottom = (RelativeLayout) findViewById(R.id.articledetail_news_r6);
 		news_set = (RelativeLayout) findViewById(R.id.news_set);
 		news_r6 = (RelativeLayout) findViewById(R.id.articledetail_news_r6);

@@ -6,14 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.google.gson.JsonObject;
+import com.garvira.marathon.ArticleDetailActivity;
 import com.garvira.marathon.R;
 import com.garvira.marathon.TestBackend;
 import com.garvira.marathon.common.core.MainApplication;
@@ -21,6 +25,7 @@ import com.garvira.marathon.common.utils.AppPrefs;
 import com.garvira.marathon.mine.info.entities.UserProfileEntity;
 import com.garvira.marathon.news.article.activity.AllCommentActivity;
 import com.garvira.marathon.news.article.activity.FindContentActivity;
+import com.garvira.marathon.utils.SharePerferenceUtils;
 
 import java.util.Collections;
 
@@ -138,5 +143,16 @@ public class ArticleTest {
         floors.getChildAt(1).findViewById(R.id.user_name).getLocationInWindow(nextAt);
         assertTrue(wrapped.getLineCount() > 1);
         assertTrue(nextAt[1] >= wrappedAt[1] + wrapped.getHeight());
+    }
+
+    /** The older article page's night mode, set from its font dialog, turns each part of the page black. */
+    @Test
+    public void olderArticlePageTurnsBlackAtNight() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class).putExtra("articleId", "a1");
+        ArticleDetailActivity page = Robolectric.buildActivity(ArticleDetailActivity.class, open).setup().get();
+        page.findViewById(R.id.articledetail_news_wordSet).performClick();
+        ((ToggleButton) ShadowDialog.getLatestDialog().findViewById(R.id.news_mTogBtn1)).setChecked(true);
+        assertEquals(Color.BLACK, ((ColorDrawable) page.findViewById(R.id.articledetail_news_r4).getBackground()).getColor());
+        assertTrue(SharePerferenceUtils.getSettingConfig(page).isChecked());
     }
 }
