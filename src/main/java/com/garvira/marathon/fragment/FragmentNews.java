@@ -89,6 +89,15 @@ public class FragmentNews extends Fragment implements NewsTitleBarLayout.OnTabOn
      }
 
     @Override
+    public void onAttachFragment(Fragment childFragment) {
+        super.onAttachFragment(childFragment);
+        // A list that the child fragment manager restores has lost the handler getInstance gave it.
+        if (childFragment instanceof FragmentNewsList) {
+            ((FragmentNewsList) childFragment).setHandler(handler);
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater

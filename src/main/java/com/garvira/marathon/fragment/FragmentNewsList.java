@@ -92,6 +92,10 @@ public class FragmentNewsList extends Fragment implements NewsListAdaper.OnRecyc
         // Required empty public constructor
     }
 
+    public void setHandler(Handler handler) {
+        this.handler = handler;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
 
@@ -63,6 +64,27 @@ public class NewsTabTest {
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(FindContentActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("a1", open.getStringExtra("data"));
+    }
+
+    /** After the activity is recreated (a rotation), the restored first list still shows its category and opens a row. */
+    @Test
+    public void restoredListKeepsItsCategoryAndOpensArticles() {
+        TestBackend.start();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentNews before = new FragmentNews();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, before, "news").commitNow();
+        ViewPager pager = (ViewPager) before.getView().findViewById(R.id.view_pager);
+        TestBackend.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        controller.recreate();
+        FragmentActivity host = controller.get();
+        FragmentNews news = (FragmentNews) host.getSupportFragmentManager().findFragmentByTag("news");
+        TestBackend.waitFor(() -> news.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":0") != null);
+        RecyclerView list = (RecyclerView) news.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":0").getView().findViewById(R.id.news_list);
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 11);
+        TestBackend.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TestBackend.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        assertEquals("a1", shadowOf(host).getNextStartedActivity().getStringExtra("data"));
     }
 
     @Test

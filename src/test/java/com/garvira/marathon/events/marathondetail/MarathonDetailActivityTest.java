@@ -115,6 +115,21 @@ public class MarathonDetailActivityTest {
         assertFalse(texts(news).contains("北京马拉松往届回顾"));
     }
 
+    /** Recreated (a rotation), the event's news still lists this event's articles, and a row opens its article. */
+    @Test
+    public void restoredNewsTabKeepsItsEventAndOpensArticles() {
+        TestBackend.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarathonDetailActivity.class).putExtra("event_id", "e2");
+        MarathonDetailActivity detail = Robolectric.buildActivity(MarathonDetailActivity.class, intent).setup().recreate().get();
+        detail.findViewById(R.id.review).performClick();
+        RecyclerView news = (RecyclerView) detail.findViewById(R.id.news_list);
+        TestBackend.waitFor(() -> texts(news).contains("上海半马往届回顾"));
+        assertFalse(texts(news).contains("北京马拉松往届回顾"));
+        news.getChildAt(news.getChildCount() - 1).performClick();
+        TestBackend.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals("a22", shadowOf(detail).getNextStartedActivity().getStringExtra("data"));
+    }
+
     private static String texts(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText() + "\n";

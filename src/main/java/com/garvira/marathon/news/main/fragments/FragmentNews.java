@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -191,6 +192,15 @@ public class FragmentNews extends LazyFragment<NewsMainPresenter, NewsMainModel>
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	public void onAttachFragment(Fragment childFragment) {
+		super.onAttachFragment(childFragment);
+		// A list that the child fragment manager restores has lost the handler getInstance gave it.
+		if (childFragment instanceof FragmentNewsList) {
+			((FragmentNewsList) childFragment).setHandler(handler);
+		}
 	}
 
 	@Override

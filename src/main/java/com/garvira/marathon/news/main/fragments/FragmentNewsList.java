@@ -47,13 +47,16 @@ public class FragmentNewsList extends LazyFragment<NewsListPresenter, NewsListMo
 	private NewsListAdaper adapter;
 
 	/**
-	 * key and handler are set directly on the instance rather than through arguments, so a
-	 * fragment the system recreates has them null.
+	 * key and event are also kept in the arguments, which a fragment the system recreates gets
+	 * back; the handler can't be, so the host hands it on again through setHandler.
 	 */
 	public static FragmentNewsList getInstance(String key, Handler handler) {
 		FragmentNewsList list = new FragmentNewsList();
 		list.key = key;
 		list.handler = handler;
+		Bundle args = new Bundle();
+		args.putString("key", key);
+		list.setArguments(args);
 		return list;
 	}
 
@@ -62,7 +65,15 @@ public class FragmentNewsList extends LazyFragment<NewsListPresenter, NewsListMo
 		list.key = key;
 		list.handler = handler;
 		list.event = event;
+		Bundle args = new Bundle();
+		args.putString("key", key);
+		args.putString("event", event);
+		list.setArguments(args);
 		return list;
+	}
+
+	public void setHandler(Handler handler) {
+		this.handler = handler;
 	}
 
 	private void loadData(boolean reset) {
@@ -132,6 +143,10 @@ public class FragmentNewsList extends LazyFragment<NewsListPresenter, NewsListMo
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			key = getArguments().getString("key");
+			event = getArguments().getString("event");
+		}
 	}
 
 	@Override

@@ -95,6 +95,15 @@ public class MarathonDetailActivity extends BaseActivity<MarathoDetailPresenter,
 	}
 
 	@Override
+	public void onAttachFragment(Fragment fragment) {
+		super.onAttachFragment(fragment);
+		// A news list that the fragment manager restores has lost the handler getInstance gave it.
+		if (fragment instanceof FragmentNewsList) {
+			((FragmentNewsList) fragment).setHandler(handler);
+		}
+	}
+
+	@Override
 	protected void initWindow() {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 	}
