@@ -23,6 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import backend.BackendServer;
 
@@ -56,5 +60,13 @@ public class UserProfileModifyActivityTest {
         TestBackend.waitFor(() -> "女".equals(sex.getText().toString())
                 && server.users.get("13800000000").get("sex").getAsInt() == 0
                 && AppPrefs.getUserProfile(profile).getSex() == 0);
+
+        // a new picture whose upload can't get its OSS token (the server gone) is reported as failed
+        server.stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        profile.findViewById(R.id.photo_layout).performClick();
+        Intent selector = shadowOf(profile).getNextStartedActivity();
+        shadowOf(profile).receiveResult(selector, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList("/no/such.jpg"))));
+        TestBackend.waitFor(() -> "上传失败!".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -41,25 +41,31 @@ public class TokenInfoModel {
                         // credentials is itself a JSON string parsed by Gson.
                         JSONObject resobj = new JSONObject(responseBody.string());
                         JSONObject tokenObj = resobj.optJSONObject("data");
-                        // A missing data object, a parse exception or a network error calls
-                        // neither listener method, so the caller gets no failure.
+                        // A missing data object, a parse exception or a network error is
+                        // reported through onFailed.
                         if (tokenObj !=null && responseListener !=null){
                             Gson gson = new Gson();
                             TokenModel model = gson.fromJson(tokenObj.optString("credentials"),TokenModel.class);
 
                             responseListener.onSuccess(model);
+                        } else {
+                            _onError("no token");
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        _onError(e.getMessage());
                     } catch (IOException e) {
                         e.printStackTrace();
+                        _onError(e.getMessage());
                     }
                 }
             }
 
             @Override
             protected void _onError(String message) {
-
+                if (responseListener != null) {
+                    responseListener.onFailed(message);
+                }
             }
         });
     }
