@@ -130,11 +130,10 @@ public class NewsTitleBarLayout extends HorizontalScrollView implements Compound
             item.setOnCheckedChangeListener(this);
             item.setClickable(true);
         }
-        //通知第一项item被选中
+        //通知当前选中的item被选中
         if (delegate != null) {
-            // The delegate is always told about index 0 here, even when currentSelected points at
-            // another tab.
-            delegate.onCickItem(0,mDatas.get(0));
+            // The delegate is told about the tab shown as selected, which may not be the first.
+            delegate.onCickItem(currentSelected,mDatas.get(currentSelected));
         }
 
         return pageMaps;

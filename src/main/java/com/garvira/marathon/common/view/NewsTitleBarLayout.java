@@ -115,9 +115,9 @@ public class NewsTitleBarLayout extends HorizontalScrollView implements Compound
             radioButton.setClickable(true);
         }
 
-        // Reports index 0 even when selectedIndex was something else before this call.
+        // Reports the tab that is shown as selected, which stays selected across a new list.
         if (tabListener != null) {
-            tabListener.onCickItem(0, this.entries.get(0));
+            tabListener.onCickItem(selectedIndex, this.entries.get(selectedIndex));
         }
         return map;
     }
