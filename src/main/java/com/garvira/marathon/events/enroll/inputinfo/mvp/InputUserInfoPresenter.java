@@ -16,6 +16,7 @@ import com.cyravia.base.rx.RxTransformers;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -47,12 +48,18 @@ public class InputUserInfoPresenter extends InputUserInfoContract.Presenter {
 
                     @Override
                     public void onFailed() {
-                        // The error carries a null throwable, and the view is told separately,
-                        // because subscriber error handling here does nothing.
+                        // The error carries a null throwable, and the view is told separately, on
+                        // the main thread as on success, because subscriber error handling here
+                        // does nothing.
                         subscriber.onError(null);
-                        if (null != mView) {
-                            mView.onUpdaloadFailed();
-                        }
+                        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (null != mView) {
+                                    mView.onUpdaloadFailed();
+                                }
+                            }
+                        });
                     }
                 });
     }
