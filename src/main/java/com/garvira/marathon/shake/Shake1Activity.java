@@ -154,6 +154,7 @@ public class Shake1Activity extends Activity implements View.OnClickListener, Se
 		int id = v.getId();
 		switch (id) {
 			case R.id.shake1_return:
+			case R.id.shake2_return:
 				this.finish();
 				MyApplication.clearActivity(this);
 				break;
@@ -190,6 +191,7 @@ public class Shake1Activity extends Activity implements View.OnClickListener, Se
 				if (numLoaded && !noShakesShown) {
 					noShakesShown = true;
 					Shake1Activity.this.setContentView(R.layout.activity_shake2);
+					findViewById(R.id.shake2_return).setOnClickListener(Shake1Activity.this);
 				}
 			}
 			if (num > 0){

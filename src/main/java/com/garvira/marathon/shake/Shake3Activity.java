@@ -120,6 +120,8 @@ public class Shake3Activity extends Activity implements View.OnClickListener,
 					}
 					if(num==0){
 						Shake3Activity.this.setContentView(R.layout.activity_shake2);
+						findViewById(R.id.shake2_return).setOnClickListener(Shake3Activity.this);
+						mSensorManager.unregisterListener(sensor);
 					}
 				} catch (JSONException e) {
 					Toast.makeText(Shake3Activity.this, "摇金币失败", Toast.LENGTH_LONG).show();
@@ -159,6 +161,7 @@ public class Shake3Activity extends Activity implements View.OnClickListener,
 		int id = v.getId();
 		switch (id) {
 			case R.id.shake1_return:
+			case R.id.shake2_return:
 				finish();
 				MyApplication.clearActivity(this);
 				break;
@@ -271,6 +274,8 @@ public class Shake3Activity extends Activity implements View.OnClickListener,
 								int strnum = response.getInt("num");
 if(strnum<=0){
 	Shake3Activity.this.setContentView(R.layout.activity_shake2);
+	findViewById(R.id.shake2_return).setOnClickListener(Shake3Activity.this);
+	mSensorManager.unregisterListener(sensor);
 	
 								}
 								paopaoPay = response.getInt("paopaoPay");
