@@ -78,8 +78,9 @@ public class NewsTabTest {
         controller.recreate();
         FragmentActivity host = controller.get();
         FragmentNews news = (FragmentNews) host.getSupportFragmentManager().findFragmentByTag("news");
-        TestBackend.waitFor(() -> news.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":0") != null);
-        RecyclerView list = (RecyclerView) news.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":0").getView().findViewById(R.id.news_list);
+        String firstPage = "android:switcher:" + R.id.view_pager + ":0"; // the pager adapter's tag for page 0
+        TestBackend.waitFor(() -> news.getChildFragmentManager().findFragmentByTag(firstPage) != null);
+        RecyclerView list = (RecyclerView) news.getChildFragmentManager().findFragmentByTag(firstPage).getView().findViewById(R.id.news_list);
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 11);
         TestBackend.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
